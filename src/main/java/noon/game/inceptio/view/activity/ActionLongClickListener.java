@@ -1,0 +1,22 @@
+package noon.game.inceptio.view.activity;
+
+import android.view.View;
+
+/**
+ * Asks to confirm removing all; returning true consumes the long click.
+ */
+class ActionLongClickListener implements View.OnLongClickListener {
+
+	final GameActivity activity;
+
+	ActionLongClickListener(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		activity.confirmRemoveAll();
+		return true;
+	}
+
+}

@@ -1,0 +1,20 @@
+package noon.game.inceptio.view.activity;
+
+import android.view.View;
+
+/**
+ * Requests removal of a terminal on click.
+ */
+class ActionTwoClickListener implements View.OnClickListener {
+
+	final GameActivity activity;
+
+	ActionTwoClickListener(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.requestRemoveTerminal();
+	}
+}

@@ -1,0 +1,42 @@
+package noon.game.inceptio.view.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import noon.game.inceptio.view.ElementView;
+import noon.game.inceptio.view.events.ViewEvent;
+
+/**
+ * Removes every terminal element from the board, then reports it.
+ */
+class ClearTerminatedDialogListener implements DialogInterface.OnClickListener {
+
+	final GameActivity activity;
+
+	ClearTerminatedDialogListener(final GameActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		// Views are collected first because removing them while iterating by index would skip
+		// children.
+		final ArrayList<View> removeList = new ArrayList<View>();
+		for (int i = 0, length = activity.boardView.container.getChildCount(); i < length; i++) {
+			View tmp = activity.boardView.container.getChildAt(i);
+			if ((tmp instanceof ElementView)
+					&& ((ElementView) tmp).getElement().terminal == Boolean.TRUE) {
+				removeList.add(tmp);
+			}
+		}
+		for (View tmp : removeList) {
+			activity.boardView.container.removeView(tmp);
+		}
+		activity.dispatchEvent(ViewEvent.trash_terminated_event);
+	}
+
+}

@@ -1,0 +1,20 @@
+package noon.game.inceptio.view.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and does nothing else.
+ */
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+
+	final GameActivity activity;
+
+	DismissDialogListener2(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

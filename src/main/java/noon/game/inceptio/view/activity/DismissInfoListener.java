@@ -1,0 +1,21 @@
+package noon.game.inceptio.view.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and does nothing else.
+ */
+class DismissInfoListener implements DialogInterface.OnClickListener {
+
+	final GameActivity activity;
+
+	DismissInfoListener(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

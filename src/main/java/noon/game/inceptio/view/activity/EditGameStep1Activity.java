@@ -1,0 +1,158 @@
+package noon.game.inceptio.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.Stack;
+
+import noon.game.inceptio.Ids;
+import noon.game.inceptio.Layouts;
+import noon.game.inceptio.StringResources;
+import noon.game.inceptio.exception.ResourceException;
+import noon.game.inceptio.manager.AppPreferences;
+import noon.game.inceptio.manager.GameManager;
+import noon.game.inceptio.model.Game;
+import noon.game.inceptio.registry.Repositories;
+import noon.game.inceptio.util.Messages;
+import noon.game.inceptio.view.FontTextView;
+import noon.game.inceptio.view.events.ViewEvent;
+import noon.game.inceptio.view.tutorial.PuzzleCreationTutorial;
+import noon.game.inceptio.view.tutorial.TutorialManager;
+
+/**
+ * Game edit - first step of game creation, with the title and the description of the game
+ */
+public class EditGameStep1Activity extends AdSupportActivity {
+
+    /**
+     * Generic tutorial if started
+     */
+    public EditGameStep1Activity() {
+        // The tutorial is also kept as themeHelper, which applyTheme likely uses on focus.
+        if (AppPreferences.shouldDisplayTutorials()) {
+            TutorialManager.getInstance().push(new PuzzleCreationTutorial());
+            themeHelper = TutorialManager.getInstance();
+        }
+    }
+
+    /**
+     * Save title/description and goto next step
+     */
+    final void saveTitleAndNext() {
+
+        // get title value
+        TextView gameTitle = (TextView) findViewById(Ids.GameTitle);
+        // The title is saved to the game before validation, so an empty title still overwrites the
+        // previous one.
+        GameSession.game.title = gameTitle.getText().toString();
+
+        // title is mandatory
+        if (GameSession.game.title.length() == 0) {
+            int error = StringResources.missing_title;
+            Messages.showError(new ResourceException(error));
+            return;
+        }
+
+        // generating safe name for title
+        if (GameSession.game.name == null || GameSession.game.name.length() == 0) {
+            // The name is derived only once; spaces and newlines are removed, for example "My
+            // Game" becomes "MyGame".
+            GameSession.game.name = GameSession.game.title.replace(" ", "").replace("\n", "");
+        }
+
+        // get description
+        TextView gameDescription = (TextView) findViewById(Ids.GameDescription);
+        // The description, like the title, is saved before its check runs.
+        GameSession.game.description = gameDescription.getText().toString();
+
+        // description is mandatory
+        if (GameSession.game.description.length() == 0) {
+            int error = StringResources.missing_description;
+            Messages.showError(new ResourceException(error));
+            return;
+        }
+
+        // goto next step
+        Intent gameDefinition = new Intent(this, EditGameStep2Activity.class);
+        startActivity(gameDefinition);
+
+    }
+
+    /**
+     * display current game
+     */
+    private void showGame() {
+
+        // view existing title
+        TextView gameTitle = (TextView) findViewById(Ids.GameTitle);
+        gameTitle.setText(GameSession.game.title);
+
+        // view existing description
+        TextView gameDescription = (TextView) findViewById(Ids.GameDescription);
+        gameDescription.setText(GameSession.game.description);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Keeps GameSession.activityStack in step with what is on screen.
+        super.onBackPressed();
+
+        // remove from activity stack
+        GameSession.activityStack.remove(this);
+    }
+
+    /**
+     * Called when the activity is first created.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(Layouts.edit_game_step1);
+
+        // create new stack
+        GameSession.activityStack = new Stack<Activity>();
+        GameSession.activityStack.push(this);
+
+        // ready is true only for a brand-new game; later steps use it to decide whether to fill in
+        // existing values.
+        GameSession.ready = (GameSession.game == null);
+
+        // global access for game
+        if (GameSession.game == null) {
+            GameSession.game = new Game();
+            GameSession.game.category = Repositories.categories.getDefault().label;
+        }
+
+        // store as game
+        GameManager.instance.game = GameSession.game;
+
+        // case of existing game
+        if (!GameSession.ready)
+            ((FontTextView) findViewById(Ids.NewGameTitle)).setText(StringResources.edit_game);
+
+        // launch validate
+        Button mCreateButton = (Button) findViewById(Ids.NextButton);
+        mCreateButton.setOnClickListener(new EditGameStep1ClickListener(this));
+
+        // show existing game title
+        if (!GameSession.ready) {
+            showGame();
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+
+        // on display
+        if (hasFocus) {
+            applyTheme(ViewEvent.puzzle_creation_step1);
+        }
+    }
+
+}

@@ -1,0 +1,140 @@
+package noon.game.inceptio.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import noon.game.inceptio.Ids;
+import noon.game.inceptio.Layouts;
+import noon.game.inceptio.StringResources;
+import noon.game.inceptio.registry.GameStateStore;
+import noon.game.inceptio.registry.Repositories;
+import noon.game.inceptio.exception.FormattedException;
+import noon.game.inceptio.manager.GameManager;
+import noon.game.inceptio.util.Messages;
+import noon.game.inceptio.view.FontTextView;
+import noon.game.inceptio.view.events.ViewEvent;
+
+public class EditGameStep4Activity extends AdSupportActivity {
+
+	/**
+	 * Validates the time limit and elimination choice, then saves; any early return leaves the
+	 * wizard stack open so the user can correct the input.
+	 */
+	final void saveGame() {
+		if (((CheckBox)findViewById(Ids.TimeLimitCheckbox)).isChecked()) {
+            String lengthStr = ((TextView)findViewById(Ids.TimeLimit)).getText().toString();
+            // An empty field with the box ticked is rejected instead of being treated as no limit.
+            if (lengthStr == null || lengthStr.length() <= 0) {
+				Messages.showMessage(StringResources.missing_time_limit);
+				return;
+			}
+			try {
+				GameSession.game.timeLimit = Long.parseLong(lengthStr); 
+			} catch (NumberFormatException ex) {
+				Messages.showMessage(StringResources.invalid_time_limit);
+				return;
+			}
+		} else {
+			// A time limit of 0 means the game has no limit; restoreTimeLimitFields reads it back
+			// the same way.
+			GameSession.game.timeLimit = 0;
+		}
+
+        if (((CheckBox)findViewById(Ids.Elimination)).isChecked()) {
+            GameSession.game.category= Repositories.getEliminationCategory().label;
+        } else {
+            GameSession.game.category= Repositories.getStandardCategory().label;
+        }
+        try {
+			GameManager.saveGame(GameSession.game);
+            Messages.showMessage(StringResources.game_saved);
+
+			// A newly created game is opened right away in edit mode
+			if (GameSession.ready) {
+                // State is prepared before the activity starts so GameActivity opens on this game.
+                GameStateStore.prepare(GameSession.game);
+                Intent gameIntent = new Intent(this, GameActivity.class);
+
+                gameIntent.putExtra("editMode", true);
+
+                startActivity(gameIntent);
+
+			}
+        } catch (FormattedException e) {
+            Messages.showError(e);
+            // On a failed save the wizard stays open and no result is set.
+            return;
+        }
+        // Reached only after a successful save: closes every wizard step pushed on the activity
+        // stack.
+        GameSession.finishAll();
+        setResult(RESULT_OK);
+    }
+
+    private void restoreTimeLimitFields() {
+        // Any positive limit ticks the box; 0 or a negative value leaves it clear and the field
+        // empty.
+        boolean thisChecked = GameSession.game.timeLimit > 0;
+        ((CheckBox)findViewById(Ids.TimeLimitCheckbox)).setChecked(thisChecked);
+
+        if (GameSession.game.timeLimit > 0) {
+            ((TextView)findViewById(Ids.TimeLimit)).setText(Long.toString(GameSession.game.timeLimit));
+        }
+        // Category comparison ignores case, and a null category counts as standard.
+        boolean isElim = GameSession.game.category!=null && GameSession.game.category
+                .equalsIgnoreCase(Repositories.getEliminationCategory()
+                        .label) ;
+        ((CheckBox)findViewById(Ids.Elimination)).setChecked(isElim);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Keeps the shared activity stack from holding a step that is already closed.
+        GameSession.activityStack.remove(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layouts.edit_game_step4);
+        // Without a stack the wizard was not started through its first steps, so this step cannot
+        // work and closes.
+        if (GameSession.activityStack == null) {
+            finish();
+        } else {
+            GameSession.activityStack.push(this);
+
+            if (!GameSession.ready) {
+                ((FontTextView)findViewById(Ids.NewGameTitle)).setText(StringResources.edit_game);
+            }
+            Button createButton = ((Button)findViewById(Ids.CreateGameButton));
+            if (!GameSession.ready) {
+                createButton.setText(StringResources.save_button);
+            }
+            createButton.setOnClickListener(new EditGameStep4ClickListener(this));
+
+            Button prevButton = ((Button)findViewById(Ids.PreviousButton));
+            prevButton.setOnClickListener(new EditGameStep4CancelListener(this));
+
+            // Only an existing game has stored values to show; a new game keeps the layout
+            // defaults.
+            if (!GameSession.ready) {
+                restoreTimeLimitFields();
+            }
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus)
+    {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            applyTheme(ViewEvent.puzzle_creation_step4);
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package noon.game.inceptio.view.activity;
+
+import noon.game.inceptio.util.GameApp;
+
+/**
+ * Thread Runnable for opening main menu.
+ */
+class OpenMenuRunnable implements Runnable {
+	
+	final StartupActivity activity;
+	
+
+	OpenMenuRunnable(StartupActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.finish();
+		GameApp.screenState.openScreen(activity, ScreenType.menu);
+	}
+}

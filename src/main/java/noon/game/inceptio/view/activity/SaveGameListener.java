@@ -1,0 +1,23 @@
+package noon.game.inceptio.view.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and turns edit mode on.
+ */
+class SaveGameListener implements DialogInterface.OnClickListener {
+
+	final GameActivity activity;
+
+	SaveGameListener(final GameActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		arg0.dismiss();
+		activity.setEditMode(true);
+	}
+
+}

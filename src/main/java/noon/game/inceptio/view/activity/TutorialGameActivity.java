@@ -1,0 +1,68 @@
+package noon.game.inceptio.view.activity;
+
+import noon.game.inceptio.R;
+import noon.game.inceptio.manager.GameManager;
+import noon.game.inceptio.controller.session.GameSession;
+import noon.game.inceptio.registry.GameStateStore;
+import noon.game.inceptio.model.UserData.GameState;
+import noon.game.inceptio.view.PopupDialogBuilder;
+import noon.game.inceptio.view.tutorial.Tutorial1Steps;
+import noon.game.inceptio.view.tutorial.Tutorial2Steps;
+import noon.game.inceptio.view.tutorial.TutorialManager;
+
+/**
+ * Game screen for the tutorials; its results are never saved as a normal game.
+ */
+public class TutorialGameActivity extends GameActivity {
+
+	public TutorialGameActivity() {
+		super();
+
+		// The game comes from the session; without one there is nothing to play.
+		if (GameSession.game == null) {
+			this.finish();
+		} else {
+			// 495001 is the id of the first tutorial game
+			if (GameSession.game.id != null
+					&& GameSession.game.id
+							.longValue() == 495001L) {
+				// Any other or missing id gets the second tutorial's steps.
+				TutorialManager.getInstance().push(new Tutorial1Steps());
+			} else {
+				TutorialManager.getInstance().push(new Tutorial2Steps());
+			}
+
+			// Steps are pushed onto the shared manager before this activity uses it.
+			this.tutorialManager = TutorialManager.getInstance();
+		}
+	}
+
+	@Override
+	protected void onGameCompleted() {
+		// Completing the tutorial shows the closing hint instead of the normal completion flow.
+		this.showSosHint();
+	}
+
+	@Override
+	protected void saveGame() {
+		// Don't save tutorial game results
+	}
+
+	/**
+	 * Marks the tutorial completed in the game, its stored state and the manager, then shows the
+	 * closing message.
+	 */
+	public void showSosHint() {
+		GameSession.game.userData.state = GameState.COMPLETED;
+		GameStateStore.saveGame(GameSession.game);
+		GameManager.setGameState(
+				GameSession.game, GameState.COMPLETED);
+
+		final PopupDialogBuilder b = new PopupDialogBuilder(this);
+
+		b.setMessage(R.string.tutorial_finished);
+		b.setPositiveButton(android.R.string.ok, new FinishTutorialListener(
+				this));
+		b.create().show();
+	}
+}
