@@ -2,7 +2,7 @@ package noon.game.inceptio.data;
 
 import android.util.Log;
 
-import com.google.b.at;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,10 +38,10 @@ public class LocalGameRepository {
 			List<SimpleGame> result = new ArrayList<SimpleGame>(files.size());
 
 			Log.d("inceptio", files.size() + " local game(s) found ");
-			at parser = new at();
+			Gson parser = new Gson();
 			for (File file : files) {
 				try {
-					result.add(parser.a(new InputStreamReader(new FileInputStream(file)), SimpleGame.class));
+					result.add(parser.fromJson(new InputStreamReader(new FileInputStream(file)), SimpleGame.class));
 				} catch (FileNotFoundException e) {
 					throw new RuntimeException(e);
 				}
@@ -65,11 +65,11 @@ public class LocalGameRepository {
 		// can receive null here.
 		Game result = null;
 		try {
-			result = ModelMapper.toGame(new at().a(new InputStreamReader(new FileInputStream(gameFile)), CompleteGame.class));
-			result.userData = Repositories.GameStateStore.loadUserData(result);
+			result = ModelMapper.toGame(new Gson().fromJson(new InputStreamReader(new FileInputStream(gameFile)), CompleteGame.class));
+			result.userData = Repositories.userData.loadUserData(result);
 			// A game with no save file starts from a fresh state holding its start elements.
 			if (result.userData == null) {
-				Repositories.GameStateStore.resetUserData(result);
+				Repositories.userData.resetUserData(result);
 			}
 		} catch (FileNotFoundException e) {
 			// ignore
@@ -81,7 +81,7 @@ public class LocalGameRepository {
 	public void saveLocalGame(Game game) {
 		// Overwrites the local game file with the current model, user data included only if the
 		// mapper writes it.
-		String output =  new at().a(ModelMapper.toJsonGame(game));
+		String output =  new Gson().toJson(ModelMapper.toJsonGame(game));
 		try {
 			FileUtils.writeString(output, FileUtils.getGameJson(game));
 		} catch (IOException e) {

@@ -11,7 +11,11 @@ import noon.game.inceptio.util.GameApp;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
@@ -33,7 +37,7 @@ public class NetworkClient
 		Log.v("inceptio", "Calling POST on " + url + " with " + json);
 
 		final HttpResponse response;
-		final b.a.a.e.b.g httpClient;
+		final DefaultHttpClient httpClient;
 		try
 		{
 			// These params are built but never passed to the client, so the version and charset
@@ -42,8 +46,8 @@ public class NetworkClient
 			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
 			HttpProtocolParams.setContentCharset(params, "utf-8");
 
-			httpClient = new b.a.a.e.b.g();
-			b.a.a.b.b.d httpsend = new b.a.a.b.b.d(new URI(url));
+			httpClient = new DefaultHttpClient();
+			HttpPost httpsend = new HttpPost(new URI(url));
 			StringEntity to = new StringEntity(json, "UTF-8");
 			httpsend.setEntity(to);
 			httpsend.setHeader("Accept", "application/json");
@@ -52,7 +56,7 @@ public class NetworkClient
 				httpsend.addHeader("Accept-Encoding", "gzip");
 			}
 			httpsend.setHeader("content-type", "application/json; charset=UTF-8");
-			response = httpClient.a(httpsend);
+			response = httpClient.execute(httpsend);
 			// Dividing by 100 accepts any 2xx status, for example 201 or 204.
 			if (response.getStatusLine().getStatusCode() / 100 != 2)
 			{
@@ -124,14 +128,14 @@ public class NetworkClient
 			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
 			HttpProtocolParams.setContentCharset(params, "UTF-8");
 
-			b.a.a.e.b.g httpClient = new b.a.a.e.b.g();
-			b.a.a.b.b.c httpsend = new b.a.a.b.b.c(new URI(url));
+			DefaultHttpClient httpClient = new DefaultHttpClient();
+			HttpGet httpsend = new HttpGet(new URI(url));
 			httpsend.setHeader("content-type", "application/json; charset=UTF-8");
 			if (gzipEnabled)
 			{
 				httpsend.addHeader("Accept-Encoding", "gzip");
 			}
-			final HttpResponse response = httpClient.a(httpsend);
+			final HttpResponse response = httpClient.execute(httpsend);
 
 			if (response.getStatusLine().getStatusCode() / 100 != 2)
 			{
@@ -160,8 +164,8 @@ public class NetworkClient
 			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
 			HttpProtocolParams.setContentCharset(params, "utf-8");
 
-			b.a.a.e.b.g httpClient = new b.a.a.e.b.g();
-			b.a.a.b.b.e httpsend = new b.a.a.b.b.e(new URI(url));
+			DefaultHttpClient httpClient = new DefaultHttpClient();
+			HttpPut httpsend = new HttpPut(new URI(url));
 			StringEntity to = new StringEntity(json, "UTF-8");
 			httpsend.setEntity(to);
 			httpsend.setHeader("Accept", "application/json");
@@ -171,7 +175,7 @@ public class NetworkClient
 			}
 
 			httpsend.setHeader("content-type", "application/json; charset=UTF-8");
-			org.apache.http.HttpResponse response = httpClient.a(httpsend);
+			org.apache.http.HttpResponse response = httpClient.execute(httpsend);
 			if (response.getStatusLine().getStatusCode() / 100 != 2)
 			{
 				throw new RuntimeException("Invalid response code " + response.getStatusLine().getStatusCode());

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.b.at;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -47,9 +47,9 @@ public class RemoteGameRepository {
 	public long saveGame(Game game) {
 		game.author = AppPreferences.getNickname();
 
-		String output =  new at().a(ModelMapper.toJsonGame(game));
+		String output =  new Gson().toJson(ModelMapper.toJsonGame(game));
 		InputStream response = NetworkClient.putJson(GameApp.getProperty("game_url"), output);
-		Long id = new at().a(new InputStreamReader(response), Long.class);
+		Long id = new Gson().fromJson(new InputStreamReader(response), Long.class);
 		if (id == null) {
 			throw new RuntimeException("Error saving game : no id returned !");
 		}
@@ -84,7 +84,7 @@ public class RemoteGameRepository {
 		url = NetworkClient.appendLanguage(url);
 
 		InputStream response = NetworkClient.getJson(url);
-		SimpleGame[] games = new at().a(new InputStreamReader(response), SimpleGame[].class);
+		SimpleGame[] games = new Gson().fromJson(new InputStreamReader(response), SimpleGame[].class);
 		List<SimpleGame> result;
 		// An empty server list is reported as null, matching the local loader's convention.
 		if (games == null || games.length == 0) {
@@ -113,7 +113,7 @@ public class RemoteGameRepository {
 				url += "&premium&uuid=" + uuid;
 			}
 			InputStream response = NetworkClient.getJson(url);
-			CompleteGame json = new at().a(new InputStreamReader(response), CompleteGame.class);
+			CompleteGame json = new Gson().fromJson(new InputStreamReader(response), CompleteGame.class);
 
 			return ModelMapper.toGame(json);	
 		} catch (Exception e) {

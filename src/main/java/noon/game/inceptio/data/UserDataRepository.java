@@ -2,8 +2,8 @@ package noon.game.inceptio.data;
 
 import android.util.Log;
 
-import com.google.b.at;
-import com.google.b.au;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +37,7 @@ public class UserDataRepository {
 			try {
 				FileInputStream input = new FileInputStream(userStateFile);
 				noon.game.inceptio.model.json.UserData userData
-						= new au().a().b().a(new InputStreamReader(input), noon.game.inceptio.model.json.UserData.class);
+						= new GsonBuilder().enableComplexMapKeySerialization().create().fromJson(new InputStreamReader(input), noon.game.inceptio.model.json.UserData.class);
 				if (userData != null) {
 					state = userData.state;
 				}
@@ -66,8 +66,8 @@ public class UserDataRepository {
 			try {
 				FileInputStream input = new FileInputStream(userStateFile);
 				// The mapper needs the game to link the saved data to the game's own elements.
-				userData = ModelMapper.toUserData(new au().a().b()
-						.a(new InputStreamReader(input),
+				userData = ModelMapper.toUserData(new GsonBuilder().enableComplexMapKeySerialization().create()
+						.fromJson(new InputStreamReader(input),
 								noon.game.inceptio.model.json.UserData.class), game);			
 			} catch (Exception e) {
 				throw new RuntimeException(e);			
@@ -84,10 +84,10 @@ public class UserDataRepository {
 		Log.i("inceptio", "Upload combination " + combination.toString() + " to server");
         String url = NetworkClient.suggestionUrl(game);
         // One parser serves both the request body and the reply, keeping their formats consistent.
-        at parser = new au().a().b();
-        String json = parser.a(ModelMapper.toJsonCombination(combination));
+        Gson parser = new GsonBuilder().enableComplexMapKeySerialization().create();
+        String json = parser.toJson(ModelMapper.toJsonCombination(combination));
         InputStream response = NetworkClient.putJson(url, json);
-        combination.id = parser.a(new InputStreamReader(response), Long.class);
+        combination.id = parser.fromJson(new InputStreamReader(response), Long.class);
         // A null id means the server accepted the call but assigned no id; the combination is left
         // with a null id.
         if (combination.id == null) {
@@ -107,7 +107,7 @@ public class UserDataRepository {
 				throw new RuntimeException("Unable to delete user data file : " + userFile.getAbsolutePath());
 			}
 
-			String userJson = new au().a().b().a(ModelMapper.toJsonUserData(game.userData));
+			String userJson = new GsonBuilder().enableComplexMapKeySerialization().create().toJson(ModelMapper.toJsonUserData(game.userData));
 			try {
 				FileUtils.writeString(userJson, userFile);
 			} catch (IOException e) {

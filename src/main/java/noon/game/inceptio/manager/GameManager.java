@@ -74,7 +74,7 @@ public class GameManager {
 		// ends.
 		if (games == null) {
 			// loading the games
-			games = Repositories.combinations.listGames();
+			games = Repositories.combinations.loadLocalGames();
 			// and states
 			for (SimpleGame game : games) {
 				// Every repository game starts as local; the remote pass below may then raise it
@@ -84,7 +84,7 @@ public class GameManager {
 					Log.w("inceptio", "No category found for game " + game.name);
 					// A game without a category is filed under the first category so category
 					// screens still list it.
-					game.category = Repositories.categories.getFirst().label;
+					game.category = Repositories.categories.loadCategories().get(0).label;
 				}
 				game.gameState = Repositories.userData.getGameState(game);
 			}
@@ -92,7 +92,7 @@ public class GameManager {
 			try {
 				// Any failure of the remote listing is caught below and leaves the local list as
 				// is, so the game list works offline.
-				List<SimpleGame> remoteGames = Repositories.games.listRemoteGames();
+				List<SimpleGame> remoteGames = Repositories.games.loadGameList();
 				if (remoteGames != null) {
 					// update games (+ update availability)
 					for (SimpleGame event : games) {
@@ -136,7 +136,7 @@ public class GameManager {
 
 	// gets the category before the given one, null if none
 	public final Category getPreviousCategory(Category category) {
-		List<Category> categories = Repositories.categories.getAll();
+		List<Category> categories = Repositories.categories.loadCategories();
 		Category previous = null;
 		int pos = categories.indexOf(category);
 		if (pos > 0) {
@@ -147,16 +147,16 @@ public class GameManager {
 
 	// loads the full game of the given simple game
 	public Game fetchGame(SimpleGame simpleGame) {
-		Game game = Repositories.games.load(simpleGame.id);
+		Game game = Repositories.games.loadGame(simpleGame.id);
 		// save the combinations
-		Repositories.combinations.save(game);
+		Repositories.combinations.saveLocalGame(game);
 		// download background if any
 		if (game.backgroundImageUrl != null && game.backgroundCredits != null) {
 			// The background is fetched only when both an image URL and credits are present.
 			ImageCache.instance.loadBitmap(game.backgroundImageUrl, game.getBackgroundImageName());
 		}
 		// check images changed on the server in the meantime
-		List<Element> updatedElements = Repositories.elements.getUpdatedElements(game.allElements);
+		List<Element> updatedElements = Repositories.elements.syncElements(game.allElements);
 		if (updatedElements != null) {
 			Log.d("inceptio", updatedElements.size() + " element image(s) to update");
 			for (Element element : updatedElements) {
@@ -193,16 +193,16 @@ public class GameManager {
 							// New elements are uploaded before the suggestion is queued, so the
 							// suggestion can refer to stored elements.
 							if (e.id == null) {
-								Repositories.elements.upload(e);
+								Repositories.elements.saveElement(e);
 							}
 						}
 						for (Element e : c.outputElements) {
 							if (e.id == null) {
-								Repositories.elements.upload(e);
+								Repositories.elements.saveElement(e);
 							}
 						}
 						// mark it as uploadable
-						Repositories.userData.addSuggestion(game, c);
+						Repositories.userData.uploadCombination(game, c);
 						hasUploaded = true;
 					}
 				}
@@ -210,7 +210,7 @@ public class GameManager {
 				if (hasUploaded) {
 					// One send for the whole batch, and only when at least one suggestion was
 					// queued.
-					Repositories.userData.sendSuggestions(game);
+					Repositories.userData.saveUserData(game);
 				}
 			} else {
 				// A game without an id exists only on this device, so the server has nothing to
@@ -232,7 +232,8 @@ public class GameManager {
 
 	public final boolean isCategoryAvailable(Category category, List<Category> categories, List<SimpleGame> simpleGames) {
 		// always available if first or last
-		if (category.equals(Repositories.categories.getFirst()) || category.equals(Repositories.categories.getLast())) {
+		List<Category> sorted = Repositories.categories.loadCategories();
+		if (category.equals(sorted.get(0)) || category.equals(sorted.get(sorted.size() - 1))) {
 			return true;
 		}
 		// if we already started playing some games, considers it unlocked
@@ -288,7 +289,7 @@ public class GameManager {
 			throw new FormattedException(StringResources.game_no_start_element);
 		}
 		// save the combinations
-		Repositories.combinations.save(game);
+		Repositories.combinations.saveLocalGame(game);
 		// update the state of the game !
 		SimpleGame simpleGame = findSimpleGame(game);
 		if (simpleGame != null) {
@@ -315,7 +316,7 @@ public class GameManager {
 
 	// reset game state (and removes the saved state)
 	public void resetGameState(SimpleGame game) {
-		Repositories.userData.removeGameState(game);
+		Repositories.userData.deleteUserData(game);
 		game.gameState = null;
 	}
 
@@ -356,19 +357,19 @@ public class GameManager {
 		for (Element element : game.allElements) {
 			// Elements go first so the uploaded game can refer to their ids.
 			if (element.id == null) {
-				Repositories.elements.upload(element);
+				Repositories.elements.saveElement(element);
 			}
 		}
 		// upload the game and the description
-		game.id = Repositories.games.upload(game);
+		game.id = Repositories.games.saveGame(game);
 		// save all combinations
-		Repositories.combinations.save(game);
+		Repositories.combinations.saveLocalGame(game);
 		// mark the game as uploaded
 		SimpleGame simpleGame = new SimpleGame();
 		simpleGame.name = game.name;
 		// A throwaway entry carrying only the name removes the locally stored combinations kept
 		// under that name.
-		Repositories.combinations.remove(simpleGame);
+		Repositories.combinations.deleteLocalGame(simpleGame);
 		// update the simpleGame
 		SimpleGame local = findSimpleGame(game);
 		// Assumes the game is already in the list; an unsaved game yields null here and throws.
@@ -377,8 +378,8 @@ public class GameManager {
 
 	// remove a game everywhere logically
 	public void discardGame(SimpleGame game) {
-		Repositories.combinations.remove(game);
-		Repositories.userData.removeGameState(game);
+		Repositories.combinations.deleteLocalGame(game);
+		Repositories.userData.deleteUserData(game);
 		if (game.id == null) {
 			// Games with an id still exist on the server, so they stay listed for download again.
 			this.games.remove(game);

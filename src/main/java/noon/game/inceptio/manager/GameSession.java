@@ -227,7 +227,7 @@ public class GameSession {
         try {
             // Any failure, including a null game from the loader, is logged, shown to the user and
             // leaves no current game.
-            game  = Repositories.GameLoader.loadLocalGame(summary);
+            game  = Repositories.combinations.loadLocalGame(summary);
 
             // Terminal and terminated flags are derived, not stored, so they are recomputed for
             // every element on load.
@@ -260,7 +260,7 @@ public class GameSession {
     public boolean canUseHelp() {
         // Help is free for games in an unlimited category or when limits are disabled; otherwise
         // it is capped by the level allowance.
-        return Repositories.CategoryRegistry.hasUnlimitedHelp(game) || !helpEnabled || game.userData.helpUsed < helpAllowance();
+        return Repositories.categories.isInFirstCategory(game) || !helpEnabled || game.userData.helpUsed < helpAllowance();
     }
 
     public boolean applyCombination(Combination combination) {
@@ -411,7 +411,7 @@ public class GameSession {
 
     public void resetGame() {
         // The save file is deleted first so a later load cannot restore the old progress.
-        Repositories.GameStateStore.deleteGameUserData(game);
+        Repositories.userData.deleteGameUserData(game);
         game.userData =  new UserData();
         game.userData.guessedElements.addAll(game.startElements);
     }
