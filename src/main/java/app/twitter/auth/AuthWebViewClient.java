@@ -67,7 +67,7 @@ class AuthWebViewClient extends WebViewClient
 			dialog.dismiss();
 			return true;
 		}
-		else if (url.startsWith("authorize")) {
+		else if (url.contains("/oauth/authorize")) {
 			// Returning false lets the web view load the URL itself.
 			return false;
 		}

@@ -34,7 +34,7 @@ class CredentialsTask extends AsyncTask<URL, Integer, Long>
 		try {
 			SignedClient signedClient = new SignedClient(client.consumer, client.accessToken);
 			// No extra parameters are sent, so a null list is passed.
-			response = signedClient.get("https://api.twitter.com/1.1/account/verify_credentials.json", null);			
+			response = signedClient.get(TwitterSession.serviceUrl + "/1.1/account/verify_credentials.json", null);			
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();

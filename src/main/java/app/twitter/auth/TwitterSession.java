@@ -34,6 +34,9 @@ import java.net.URL;
  */
 public class TwitterSession
 {
+	/** Where the Twitter service answers; a setting may point it elsewhere */
+	public static String serviceUrl = "https://api.twitter.com";
+
 	/** Shared preferences used to store the access token */
 	private SharedPreferences preferences;
 	/** Preferences editor instance */
@@ -86,15 +89,15 @@ public class TwitterSession
 	private void initialize(Context context, String consumerKey, String consumerSecret, String callbackUrl, boolean forceLogin)
 	{
 		// Get URL to authorization page when forced login is enabled
-		String authUrl =  forceLogin ? "https://api.twitter.com/oauth/authenticate" : "https://api.twitter.com/oauth/authorize"; 
+		String authUrl =  forceLogin ? serviceUrl + "/oauth/authenticate" : serviceUrl + "/oauth/authorize"; 
 		
 		// Create an instance of the Twitter OAuth obj with the consumer key and secret
 		this.context = context;
 		// The callback URL is kept on the consumer so the dialog can later match redirects against
 		// it.
 		consumer = new Consumer(consumerKey, consumerSecret, callbackUrl);
-		provider = new Provider(consumer, "https://api.twitter.com/oauth/request_token", authUrl,
-				"https://api.twitter.com/oauth/access_token");
+		provider = new Provider(consumer, serviceUrl + "/oauth/request_token", authUrl,
+				serviceUrl + "/oauth/access_token");
 
 		// Initialize preferences
 		preferences = context.getSharedPreferences("Android_Twitter_Preferences", Context.MODE_PRIVATE);
@@ -111,7 +114,7 @@ public class TwitterSession
 	 * 
 	 * @param authUrl The authorization URL to use in the web browser
 	 */	
-	private void showAuthDialog(String authUrl)
+	void showAuthDialog(String authUrl)
 	{
 		// Display web view dialog frame which loads the Twitter authorization page
 		AuthDialog dialog = new AuthDialog(context, consumer.getCallbackUrl(), authUrl, new AuthCallback(this));
