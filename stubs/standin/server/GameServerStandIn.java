@@ -99,11 +99,6 @@ public class GameServerStandIn {
 		return server.getAddress().getPort();
 	}
 
-	/** Suggestions put to the given game, in the order they came. */
-	public synchronized List<JsonObject> getSuggestions(long gameId) {
-		return suggestions.getOrDefault(gameId, new ArrayList<>());
-	}
-
 	private Map<Long, JsonObject> gamesOf(String language) {
 		return games.computeIfAbsent(language, key -> new TreeMap<>());
 	}
