@@ -40,6 +40,14 @@ public class GameApp extends Application {
 		return properties.getProperty(key);
 	}
 
+	/**
+	 * Overrides a setting until the settings are read again; lets a test point the game server
+	 * URLs at a stand-in on a free port.
+	 */
+	public static void setProperty(String key, String value) {
+		properties.setProperty(key, value);
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
