@@ -13,7 +13,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import noon.game.inceptio.R;
+import noon.game.inceptio.StringResources;
 import noon.game.inceptio.util.Messages;
 
 /**
@@ -81,7 +81,7 @@ public class ShareUserDataActivity extends Activity {
 
 	protected void loadUserData() {
 		final ProgressDialog pd = ProgressDialog.show(this, "", this
-				.getString(R.string.getting_user_data), true);
+				.getString(StringResources.getting_user_data), true);
 		final CollectUserDataTask task = new CollectUserDataTask(this, pd);
 		task.execute();
 	}

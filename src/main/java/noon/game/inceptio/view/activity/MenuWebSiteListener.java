@@ -1,0 +1,25 @@
+package noon.game.inceptio.view.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import noon.game.inceptio.util.GameApp;
+
+/**
+ * Click listener that opens the game's web site (setting web_site_url) in whatever app handles a view intent.
+ */
+class MenuWebSiteListener implements View.OnClickListener {
+	
+	final MenuActivity activity;
+	
+	MenuWebSiteListener(MenuActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(GameApp.getProperty("web_site_url")));
+		activity.startActivity(webIntent);
+	}
+}
