@@ -11,6 +11,7 @@ import java.util.Properties;
 import noon.game.inceptio.Raws;
 import noon.game.inceptio.manager.AppPreferences;
 import noon.game.inceptio.manager.GameManager;
+import noon.game.inceptio.view.activity.ScreenNavigator;
 import noon.game.inceptio.view.image.ImageCache;
 
 /**
@@ -30,6 +31,8 @@ public class GameApp extends Application {
 	public static String apiKey;
 
 	public static String premiumMarketUrl;
+
+	public static final ScreenNavigator screenState = new ScreenNavigator();
 
 	private static final Properties properties = new Properties();
 

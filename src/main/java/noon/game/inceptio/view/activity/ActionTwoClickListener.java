@@ -15,6 +15,6 @@ class ActionTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.requestRemoveTerminal();
+		activity.confirmRemoveTerminal();
 	}
 }

@@ -141,7 +141,7 @@ public class BoardLayoutController {
 			}
 
 			Handler handler = new Handler();
-			Runnable r = new ShowOutputViewsTask(this, outputViews);
+			Runnable r = new FadeInAllViews(this, outputViews);
 
 			handler.postDelayed(r, 10);
 		}
@@ -152,7 +152,7 @@ public class BoardLayoutController {
 			}
 
 			Handler handler = new Handler();
-			Runnable r = new RevealOutputViewsTask(this, outputViews);
+			Runnable r = new FadeInViewList(this, outputViews);
 
 			handler.postDelayed(r, 900);
 

@@ -26,17 +26,17 @@ class ClearTerminatedDialogListener implements DialogInterface.OnClickListener {
 		// Views are collected first because removing them while iterating by index would skip
 		// children.
 		final ArrayList<View> removeList = new ArrayList<View>();
-		for (int i = 0, length = activity.boardView.container.getChildCount(); i < length; i++) {
-			View tmp = activity.boardView.container.getChildAt(i);
+		for (int i = 0, length = activity.boardView.board.getChildCount(); i < length; i++) {
+			View tmp = activity.boardView.board.getChildAt(i);
 			if ((tmp instanceof ElementView)
 					&& ((ElementView) tmp).getElement().terminal == Boolean.TRUE) {
 				removeList.add(tmp);
 			}
 		}
 		for (View tmp : removeList) {
-			activity.boardView.container.removeView(tmp);
+			activity.boardView.board.removeView(tmp);
 		}
-		activity.dispatchEvent(ViewEvent.trash_terminated_event);
+		activity.applyTheme(ViewEvent.trash_terminated_event);
 	}
 
 }

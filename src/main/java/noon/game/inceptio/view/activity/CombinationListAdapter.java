@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import noon.game.inceptio.Colors;
-import noon.game.inceptio.logic.GameSession;
+import noon.game.inceptio.manager.GameSession;
 import noon.game.inceptio.model.Combination;
 import noon.game.inceptio.model.Game;
 

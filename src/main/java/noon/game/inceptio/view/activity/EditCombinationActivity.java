@@ -17,7 +17,7 @@ import noon.game.inceptio.Ids;
 import noon.game.inceptio.Layouts;
 import noon.game.inceptio.StringResources;
 import noon.game.inceptio.exception.FormattedException;
-import noon.game.inceptio.manager.GameManager;
+import noon.game.inceptio.manager.GameSession;
 import noon.game.inceptio.model.Combination;
 import noon.game.inceptio.model.Element;
 import noon.game.inceptio.util.Messages;
@@ -83,7 +83,7 @@ public class EditCombinationActivity extends AdSupportActivity {
     final void saveCombination() {
 
         // must have a current game to call this screen
-        if (GameManager.instance.game == null) {
+        if (GameSession.instance.game == null) {
             setResult(Activity.RESULT_CANCELED);
             finish();
             return;
@@ -118,14 +118,14 @@ public class EditCombinationActivity extends AdSupportActivity {
             if (!modification) {
 
                 // add combination to game
-                GameManager.instance.game.addNewCombination(combination);
+                GameSession.instance.game.addNewCombination(combination);
 
                 int message = StringResources.combination_added;
                 Messages.showMessage(message);
             } else {
 
                 // modify existing combination
-                GameManager.instance.game.updateCombination(combination);
+                GameSession.instance.game.updateCombination(combination);
                 int message = StringResources.combination_modified;
                 Messages.showMessage(message);
             }

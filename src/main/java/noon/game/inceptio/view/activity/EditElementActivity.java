@@ -21,7 +21,7 @@ import noon.game.inceptio.Layouts;
 import noon.game.inceptio.StringResources;
 import noon.game.inceptio.exception.FormattedException;
 import noon.game.inceptio.manager.AppPreferences;
-import noon.game.inceptio.manager.GameManager;
+import noon.game.inceptio.manager.GameSession;
 import noon.game.inceptio.model.Element;
 import noon.game.inceptio.model.Game.NewElement;
 import noon.game.inceptio.util.Messages;
@@ -106,7 +106,7 @@ public class EditElementActivity extends AdSupportActivity {
         try {
 
             // inside a game session
-            if (GameManager.instance.game != null) {
+            if (GameSession.instance.game != null) {
                 // add game element
                 NewElement newElementType = NewElement.none;
                 // Only one type is applied; start wins over end, and end over failure, when
@@ -118,7 +118,7 @@ public class EditElementActivity extends AdSupportActivity {
                 else if (failure.isChecked())
                     newElementType = NewElement.failure;
 
-                GameManager.instance.game.addElement(element, newElementType);
+                GameSession.instance.game.addElement(element, newElementType);
 
                 Messages.showMessage(StringResources.element_saved);
             }
@@ -238,7 +238,7 @@ public class EditElementActivity extends AdSupportActivity {
         if (getIntent() != null && getIntent().getExtras() != null) {
             String elementName = getIntent().getStringExtra("EditElement");
             // The extra holds a label, not a name, so lookup matches what the form shows.
-            element = GameManager.instance.findElementByLabel(elementName);
+            element = GameSession.instance.findElementByLabel(elementName);
         }
 
         // nothing found for the element, creates a new one
@@ -279,7 +279,7 @@ public class EditElementActivity extends AdSupportActivity {
         }
 
         // real game has been created
-        if (GameManager.instance.game != null && GameManager.instance.game.id != null) {
+        if (GameSession.instance.game != null && GameSession.instance.game.id != null) {
             // hide element type choices
             ((CheckBox) findViewById(Ids.ElementStart)).setVisibility(View.INVISIBLE);
             ((CheckBox) findViewById(Ids.ElementEnd)).setVisibility(View.GONE);

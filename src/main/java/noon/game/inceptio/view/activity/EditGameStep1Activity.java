@@ -13,7 +13,6 @@ import noon.game.inceptio.Layouts;
 import noon.game.inceptio.StringResources;
 import noon.game.inceptio.exception.ResourceException;
 import noon.game.inceptio.manager.AppPreferences;
-import noon.game.inceptio.manager.GameManager;
 import noon.game.inceptio.model.Game;
 import noon.game.inceptio.registry.Repositories;
 import noon.game.inceptio.util.Messages;
@@ -125,11 +124,11 @@ public class EditGameStep1Activity extends AdSupportActivity {
         // global access for game
         if (GameSession.game == null) {
             GameSession.game = new Game();
-            GameSession.game.category = Repositories.categories.getDefault().label;
+            GameSession.game.category = Repositories.categories.getSecondCategory().label;
         }
 
         // store as game
-        GameManager.instance.game = GameSession.game;
+        noon.game.inceptio.manager.GameSession.instance.game = GameSession.game;
 
         // case of existing game
         if (!GameSession.ready)

@@ -44,12 +44,12 @@ public class EditGameStep4Activity extends AdSupportActivity {
 		}
 
         if (((CheckBox)findViewById(Ids.Elimination)).isChecked()) {
-            GameSession.game.category= Repositories.getEliminationCategory().label;
+            GameSession.game.category= Repositories.categories.getThirdCategory().label;
         } else {
-            GameSession.game.category= Repositories.getStandardCategory().label;
+            GameSession.game.category= Repositories.categories.getSecondCategory().label;
         }
         try {
-			GameManager.saveGame(GameSession.game);
+			GameManager.INSTANCE.saveGame(GameSession.game);
             Messages.showMessage(StringResources.game_saved);
 
 			// A newly created game is opened right away in edit mode
@@ -85,7 +85,7 @@ public class EditGameStep4Activity extends AdSupportActivity {
         }
         // Category comparison ignores case, and a null category counts as standard.
         boolean isElim = GameSession.game.category!=null && GameSession.game.category
-                .equalsIgnoreCase(Repositories.getEliminationCategory()
+                .equalsIgnoreCase(Repositories.categories.getThirdCategory()
                         .label) ;
         ((CheckBox)findViewById(Ids.Elimination)).setChecked(isElim);
     }

@@ -18,7 +18,7 @@ class EditGameStep4CancelListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.setResult(Activity.RESULT_CANCELED);
-		EditGameSession.activityStack.remove(this);
+		GameSession.activityStack.remove(this);
 		this.activity.finish();
 	}
 

@@ -18,7 +18,7 @@ import noon.game.inceptio.Menus;
 import noon.game.inceptio.StringResources;
 import noon.game.inceptio.registry.Repositories;
 import noon.game.inceptio.manager.AppPreferences;
-import noon.game.inceptio.manager.play.CurrentGame;
+import noon.game.inceptio.manager.GameSession;
 import noon.game.inceptio.model.Combination;
 import noon.game.inceptio.model.Element;
 import noon.game.inceptio.model.Game;
@@ -69,7 +69,7 @@ public class ElementMosaicActivity extends AdSupportActivity {
 	
 	protected void setTerminalsHidden(boolean hideTerminals) {
         this.hideTerminals = hideTerminals;
-        adapter.filter.setHideTerminals(hideTerminals);
+        adapter.filter.setExactMatch(hideTerminals);
         EditText editText = (EditText) findViewById(Ids.ElementFilter);
         // Re-runs the filter on the current text so the terminal setting applies at once.
         adapter.filter.filter(editText.getText());
@@ -98,7 +98,7 @@ public class ElementMosaicActivity extends AdSupportActivity {
 
         // Typing this code in the filter marks the whole game as completed
         if (test.equalsIgnoreCase("Noon_complete")) {
-            Game game = CurrentGame.game;
+            Game game = GameSession.instance.game;
             for (Combination combination : game.combinations) {
                 game.userData.addGuessedCombination(combination);
             }
@@ -128,11 +128,11 @@ public class ElementMosaicActivity extends AdSupportActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(Layouts.element_mosaic);
 
-        Game game = CurrentGame.game;
+        Game game = GameSession.instance.game;
         if (game == null) {
             finish();
         } else {
-            if (Repositories.usesTutorial(game)) {
+            if (Repositories.categories.isInFirstCategory(game)) {
                 themeHelper = TutorialManager.getInstance();
             }
 

@@ -96,7 +96,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			GameSession.instance.loaded = false;
 		}
 		// The interstitial is shown only for games that are not part of the categories repository.
-		if(!Repositories.categories.containsGame(GameSession.instance.game))
+		if(!Repositories.categories.isInFirstCategory(GameSession.instance.game))
 			showInterstitial();
 		super.onBackPressed();
 	}
@@ -334,7 +334,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			
 			return;
 		}
-		List<Element> elemViewIntersects = new ArrayList<Element>(elemIntersects.size());
+		ArrayList<Element> elemViewIntersects = new ArrayList<Element>(elemIntersects.size());
 		for(View view : elemIntersects) {
 			if(view instanceof ElementView)
 				elemViewIntersects.add(((ElementView) view).getElement());
@@ -488,11 +488,11 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		Game game = GameSession.instance.game;
 		// save immediately if first time this is played
 		if(game.id == null)
-			Repositories.games.insert(game);
+			Repositories.combinations.saveLocalGame(game);
 		
 		// save visual disposition
 		saveVisualState();		
-		Repositories.gameStates.update(GameSession.instance.game);
+		Repositories.userData.saveUserData(GameSession.instance.game);
 	}
 
 	private void processCombination(final Combination combination, final List<View> elementViews, GameState originalState, int guessSize) {
@@ -669,7 +669,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		return result;
 	}
 	
-	private void showSosHint() {
+	void clearGame() {
 		Combination comb = GameSession.instance.findHint();
 		if(comb != null) {
 			// The help counter only grows when a hint was actually found.

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import noon.game.inceptio.Ids;
 import noon.game.inceptio.Layouts;
-import noon.game.inceptio.manager.play.CurrentGame;
+import noon.game.inceptio.manager.GameSession;
 import noon.game.inceptio.view.adapter.CreditsAdapter;
 
 public class GameCreditsActivity extends AdSupportActivity {
@@ -25,7 +25,7 @@ public class GameCreditsActivity extends AdSupportActivity {
         ListView credits = (ListView)findViewById(Ids.CreditsListView);
     	if (gameCredits) {
             // Credits for the game now being played; the adapter has no null check here.
-            credits.setAdapter(new CreditsAdapter(CurrentGame.game));
+            credits.setAdapter(new CreditsAdapter(GameSession.instance.game));
     	} else {
         	credits.setAdapter(new CreditsAdapter()); 
     	}

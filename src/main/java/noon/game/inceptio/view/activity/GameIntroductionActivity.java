@@ -9,7 +9,7 @@ import android.widget.TextView;
 import noon.game.inceptio.Ids;
 import noon.game.inceptio.Layouts;
 import noon.game.inceptio.StringResources;
-import noon.game.inceptio.manager.play.CurrentGame;
+import noon.game.inceptio.manager.GameSession;
 import noon.game.inceptio.model.Game;
 
 public class GameIntroductionActivity extends AdSupportActivity {
@@ -20,7 +20,7 @@ public class GameIntroductionActivity extends AdSupportActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(Layouts.game_introduction);
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        Game game = CurrentGame.game;
+        Game game = GameSession.instance.game;
         if (game == null) {
             finish();
         } else {

@@ -9,7 +9,7 @@ import noon.game.inceptio.StringResources;
 import noon.game.inceptio.util.GameApp;
 import noon.game.inceptio.util.Messages;
 import noon.game.inceptio.manager.GameManager;
-import noon.game.inceptio.logic.GameSession;
+import noon.game.inceptio.manager.GameSession;
 import noon.game.inceptio.model.Game;
 import noon.game.inceptio.model.json.SimpleGame;
 import noon.game.inceptio.model.json.SimpleGame.State;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import noon.game.inceptio.StringResources;
 import noon.game.inceptio.util.Messages;
-import noon.game.inceptio.logic.GameSession;
+import noon.game.inceptio.manager.GameSession;
 import noon.game.inceptio.model.Game;
 import noon.game.inceptio.model.json.SimpleGame;
 

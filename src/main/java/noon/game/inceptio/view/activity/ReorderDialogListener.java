@@ -24,16 +24,16 @@ class ReorderDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface arg0, int arg1) {
 		arg0.dismiss();
 		final ArrayList<ElementView> viewList = new ArrayList<ElementView>();
-		for (int i = 0, length = activity.boardView.container.getChildCount(); i < length; i++) {
-			View tmp = activity.boardView.container.getChildAt(i);
+		for (int i = 0, length = activity.boardView.board.getChildCount(); i < length; i++) {
+			View tmp = activity.boardView.board.getChildAt(i);
 			// Other children of the container are left out of the reorder.
 			if (tmp instanceof ElementView) {
 				viewList.add((ElementView) tmp);
 			}
 
 		}
-		activity.boardView.reorder(viewList, null);
-		activity.dispatchEvent(ViewEvent.reorder_event);
+		activity.boardView.arrangeViews(viewList, null);
+		activity.applyTheme(ViewEvent.reorder_event);
 	}
 
 }

@@ -17,10 +17,9 @@ import android.widget.TextView;
 import noon.game.inceptio.Arrays2;
 import noon.game.inceptio.Ids;
 import noon.game.inceptio.Layouts;
-import noon.game.inceptio.R;
+import noon.game.inceptio.StringResources;
 import noon.game.inceptio.util.Messages;
-import noon.game.inceptio.controller.session.GameSession;
-import noon.game.inceptio.data.store.GameLoader;
+import noon.game.inceptio.registry.Repositories;
 import noon.game.inceptio.view.PopupDialogBuilder;
 import noon.game.inceptio.view.adapter.GameAdapter;
 import noon.game.inceptio.model.Category;
@@ -38,10 +37,10 @@ public class SelectGameActivity extends AdSupportActivity {
 	 */
 	private void showResetDialog(final SimpleGame game) {
 		PopupDialogBuilder b = new PopupDialogBuilder(this);
-		b.setMessage(R.string.reset_game_question);
-		b.setPositiveButton(R.string.yes,
+		b.setMessage(StringResources.reset_game_question);
+		b.setPositiveButton(StringResources.yes,
 				new ConfirmDeleteGameListener(this, game));
-		b.setNegativeButton(R.string.no, new CancelDialogListener(this));
+		b.setNegativeButton(StringResources.no, new CancelDialogListener(this));
 		b.create().show();
 	}
 
@@ -50,10 +49,10 @@ public class SelectGameActivity extends AdSupportActivity {
 	 */
 	private void showDeleteDialog(final SimpleGame game) {
 		PopupDialogBuilder b = new PopupDialogBuilder(this);
-		b.setMessage(R.string.delete_game_question);
-		b.setPositiveButton(R.string.yes, new ResetGameListener(this,
+		b.setMessage(StringResources.delete_game_question);
+		b.setPositiveButton(StringResources.yes, new ResetGameListener(this,
 				game));
-		b.setNegativeButton(R.string.no, new DismissGameDialogListener(
+		b.setNegativeButton(StringResources.no, new DismissGameDialogListener(
 				this));
 		b.create().show();
 	}
@@ -63,15 +62,15 @@ public class SelectGameActivity extends AdSupportActivity {
 	 * it must be set before the activity starts.
 	 */
 	private void editGame(final SimpleGame game) {
-		final Game newGame = GameSession.startGame(game);
+		final Game newGame = noon.game.inceptio.manager.GameSession.instance.startGame(game);
 
 		// A null result means the game could not be started; show an error and stay on this
 		// screen.
 		if (newGame == null) {
-			Messages.showMessage(R.string.load_game_error);
+			Messages.showMessage(StringResources.load_game_error);
 		} else {
 			final Intent intent = new Intent(this, EditGameStep1Activity.class);
-			EditGameSession.game = newGame;
+			GameSession.game = newGame;
 			// Request code 3 marks an edit, so onActivityResult knows to refresh the list.
 			startActivityForResult(intent, 3);
 		}
@@ -86,13 +85,13 @@ public class SelectGameActivity extends AdSupportActivity {
 			Log.d("inceptio", "Loading local game " + simpleGame.name);
 
 			final ProgressDialog pd = ProgressDialog.show(this, "", this
-					.getString(R.string.loading_game), true);
+					.getString(StringResources.loading_game), true);
 			LoadGameTask task = new LoadGameTask(this, simpleGame, pd);
 			task.execute();
 		} else {
 			Log.d("inceptio", "Downloading game " + simpleGame.name);
 			final ProgressDialog pd = ProgressDialog.show(this, "", this
-					.getString(R.string.downloading_game), true);
+					.getString(StringResources.downloading_game), true);
 			LoadAndUpdateGameTask task = new LoadAndUpdateGameTask(this,
 					simpleGame, pd);
 			task.execute();
@@ -177,7 +176,7 @@ public class SelectGameActivity extends AdSupportActivity {
 
 			// Entries that are not available get no menu at all.
 			if (selectedGame != null
-					&& GameLoader.isAvailable(selectedGame)) {
+					&& Repositories.combinations.hasLocalGame(selectedGame)) {
 				menu.setHeaderTitle(selectedGame.title);
 
 				final String[] actions = getResources().getStringArray(

@@ -22,16 +22,16 @@ class StartGameClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (Repositories.categories.isTutorialGame(game)) {
-			GameApp.screenState.startScreen(activity, ScreenType.tutorial_game);
+		if (Repositories.categories.isInFirstCategory(game)) {
+			GameApp.screenState.openScreen(activity, ScreenType.tutorial_game);
 		}
 
-		else if (Repositories.categories.isEliminationGame(game)) {
-			GameApp.screenState.startScreen(activity, ScreenType.elimination_game);
+		else if (Repositories.categories.isInThirdCategory(game)) {
+			GameApp.screenState.openScreen(activity, ScreenType.elimination_game);
 		}
 
 		else {
-			GameApp.screenState.startScreen(activity, ScreenType.regular_game);
+			GameApp.screenState.openScreen(activity, ScreenType.regular_game);
 		}
 
 		// The introduction is finished after starting the next screen, so back does not return to

@@ -25,7 +25,7 @@ public class StartupActivity extends AdSupportActivity {
 		setContentView(Layouts.startup);
 
 		if (AppPreferences.isDeretsigerEnabled()) {
-			RemoteGameRepository.installationId = AppPreferences
+			RemoteGameRepository.uuid = AppPreferences
 					.getInstallationId();
 		}
 

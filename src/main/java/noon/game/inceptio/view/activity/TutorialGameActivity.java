@@ -1,9 +1,9 @@
 package noon.game.inceptio.view.activity;
 
-import noon.game.inceptio.R;
+import noon.game.inceptio.StringResources;
 import noon.game.inceptio.manager.GameManager;
-import noon.game.inceptio.controller.session.GameSession;
-import noon.game.inceptio.registry.GameStateStore;
+import noon.game.inceptio.manager.GameSession;
+import noon.game.inceptio.registry.Repositories;
 import noon.game.inceptio.model.UserData.GameState;
 import noon.game.inceptio.view.PopupDialogBuilder;
 import noon.game.inceptio.view.tutorial.Tutorial1Steps;
@@ -19,12 +19,12 @@ public class TutorialGameActivity extends GameActivity {
 		super();
 
 		// The game comes from the session; without one there is nothing to play.
-		if (GameSession.game == null) {
+		if (GameSession.instance.game == null) {
 			this.finish();
 		} else {
 			// 495001 is the id of the first tutorial game
-			if (GameSession.game.id != null
-					&& GameSession.game.id
+			if (GameSession.instance.game.id != null
+					&& GameSession.instance.game.id
 							.longValue() == 495001L) {
 				// Any other or missing id gets the second tutorial's steps.
 				TutorialManager.getInstance().push(new Tutorial1Steps());
@@ -33,7 +33,7 @@ public class TutorialGameActivity extends GameActivity {
 			}
 
 			// Steps are pushed onto the shared manager before this activity uses it.
-			this.tutorialManager = TutorialManager.getInstance();
+			this.themeHelper = TutorialManager.getInstance();
 		}
 	}
 
@@ -53,14 +53,14 @@ public class TutorialGameActivity extends GameActivity {
 	 * closing message.
 	 */
 	public void showSosHint() {
-		GameSession.game.userData.state = GameState.COMPLETED;
-		GameStateStore.saveGame(GameSession.game);
-		GameManager.setGameState(
-				GameSession.game, GameState.COMPLETED);
+		GameSession.instance.game.userData.state = GameState.COMPLETED;
+		Repositories.userData.saveUserData(GameSession.instance.game);
+		GameManager.INSTANCE.setGameState(
+				GameSession.instance.game, GameState.COMPLETED);
 
 		final PopupDialogBuilder b = new PopupDialogBuilder(this);
 
-		b.setMessage(R.string.tutorial_finished);
+		b.setMessage(StringResources.tutorial_finished);
 		b.setPositiveButton(android.R.string.ok, new FinishTutorialListener(
 				this));
 		b.create().show();

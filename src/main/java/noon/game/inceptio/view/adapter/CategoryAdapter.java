@@ -36,7 +36,7 @@ public class CategoryAdapter extends BaseAdapter {
         boolean found = false;
         // Relies on games having been loaded first; reload sets it before calling this.
         for (SimpleGame g : games) {
-            if (Repositories.categories.matchesGame(g)) {
+            if (Repositories.categories.isInSecondCategory(g)) {
                 found = true;
                 break;
             }
@@ -46,7 +46,7 @@ public class CategoryAdapter extends BaseAdapter {
         if (!found) {
             // The default category is dropped only when no game matches it; other empty categories
             // stay.
-            filtered.remove(Repositories.categories.defaultCategory());
+            filtered.remove(Repositories.categories.getSecondCategory());
         }
 
 
@@ -60,7 +60,7 @@ public class CategoryAdapter extends BaseAdapter {
      * Order matters: filterCategories reads games, so games must be set before filtering.
      */
     private void reload() {
-        categories = Repositories.categories.findAll();
+        categories = Repositories.categories.loadCategories();
         games = GameManager.INSTANCE.getGames();
 
         // Filtre les catégories

@@ -64,7 +64,7 @@ public class GameElementFilter extends Filter {
                     cachedResults = new ArrayList<>();
                 }
                 // - Les éléments du référentiel
-                List<Element> newResults = Repositories.elements.searchByPrefix(lastPrefix);
+                List<Element> newResults = Repositories.elements.searchElements(lastPrefix);
                 if (newResults != null) {
                     for (Element newElem : newResults) {
                         if (!cachedResults.contains(newElem)) {

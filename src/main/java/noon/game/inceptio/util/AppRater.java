@@ -1,0 +1,69 @@
+package noon.game.inceptio.util;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.util.Log;
+
+import noon.game.inceptio.StringResources;
+import noon.game.inceptio.view.PopupDialogBuilder;
+
+/**
+ * Asks the player to rate the game once it has been launched often enough; either answer stops
+ * the question for good.
+ */
+public class AppRater {
+
+	/** Launches counted before the prompt shows. */
+	static final int LAUNCHES_UNTIL_PROMPT = 5;
+
+	static final String PREFS = "apprater";
+	static final String LAUNCH_COUNT = "launch_count";
+	static final String DONT_SHOW_AGAIN = "dontshowagain";
+
+	/**
+	 * Counts this launch and shows the rate prompt when the count is reached.
+	 */
+	public static void maybeShowRatePrompt(final Activity activity) {
+		final SharedPreferences prefs = activity.getSharedPreferences(PREFS, Activity.MODE_PRIVATE);
+		if (prefs.getBoolean(DONT_SHOW_AGAIN, false)) {
+			return;
+		}
+		int launchCount = prefs.getInt(LAUNCH_COUNT, 0) + 1;
+		prefs.edit().putInt(LAUNCH_COUNT, launchCount).commit();
+
+		if (launchCount >= LAUNCHES_UNTIL_PROMPT) {
+			new PopupDialogBuilder(activity).setMessage(StringResources.rate_message)
+					.setPositiveButton(StringResources.rate_yes, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+							prefs.edit().putBoolean(DONT_SHOW_AGAIN, true).commit();
+							openStorePage(activity);
+						}
+					})
+					.setNegativeButton(StringResources.rate_no, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+							prefs.edit().putBoolean(DONT_SHOW_AGAIN, true).commit();
+						}
+					}).create().show();
+		}
+	}
+
+	/** Opens the game's page in the store app, or on the store's web site without one. */
+	static void openStorePage(Activity activity) {
+		String packageName = activity.getPackageName();
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+		} catch (ActivityNotFoundException e) {
+			Log.w("inceptio", "No store app", e);
+			activity.startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+		}
+	}
+}

@@ -1,0 +1,48 @@
+// Stand-in for AdMob's InterstitialAd (obfuscated as com.google.android.gms.ads.f), which no registry
+// here serves. It never fills: every load reports "no fill" to the listener, on the main thread
+// after the caller returns, and it is never loaded.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class f {
+
+	private String adUnitId;
+	private a_2 listener;
+
+	public f(Context context) {
+	}
+
+	/** Sets the ad unit id. */
+	public void a(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	/** Sets the listener. */
+	public void a(a_2 listener) {
+		this.listener = listener;
+	}
+
+	/** Loads an ad: always fails. */
+	public void a(b_2 request) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.a(a_2.ERROR_CODE_NO_FILL);
+				}
+			}
+		});
+	}
+
+	/** Whether an ad is ready: never. */
+	public boolean a() {
+		return false;
+	}
+
+	/** Shows the ad: there is none. */
+	public void b() {
+	}
+}
