@@ -31,14 +31,14 @@ public class RemoteGameRepository {
 	public static String uuid = null;
 
 	@TargetApi(Build.VERSION_CODES.FROYO)
-	private void saveBackgroundImage(Game game) {
+	private void saveBackgroundImage(Game game, long id) {
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value 90 has no effect on the output.
 		game.backgroundImage.compress(Bitmap.CompressFormat.PNG, 90, output);
 		Log.v("inceptio", "Background is "+ output.size() + " bytes long" );
 
 		String base64Background = Base64.encodeToString(output.toByteArray(), Base64.DEFAULT);
-		NetworkClient.putJson(NetworkClient.backgroundUrl(game.id), base64Background);
+		NetworkClient.putJson(NetworkClient.backgroundUrl(id), base64Background);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class RemoteGameRepository {
 					if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
 						break from;
 					}
-					saveBackgroundImage(game);
+					saveBackgroundImage(game, id);
 				}
 			}
 			return id;

@@ -382,7 +382,13 @@ public class GameManager {
 		Repositories.userData.deleteUserData(game);
 		if (game.id == null) {
 			// Games with an id still exist on the server, so they stay listed for download again.
-			this.games.remove(game);
+			// Removed by identity: equals compares ids, and every own puzzle has a null one.
+			for (int i = 0; i < this.games.size(); i++) {
+				if (this.games.get(i) == game) {
+					this.games.remove(i);
+					break;
+				}
+			}
 		} else {
 			// still keep it in the list as a remote game
 			game.remoteState = SimpleGame.State.remote;

@@ -1,0 +1,78 @@
+package noon.game.inceptio;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import noon.game.inceptio.model.Combination;
+import noon.game.inceptio.model.Element;
+import noon.game.inceptio.model.Game;
+import noon.game.inceptio.model.UserData;
+import noon.game.inceptio.model.json.SimpleGame;
+import noon.game.inceptio.util.FileUtils;
+
+/**
+ * A small game for the tests: water, fire and earth to start; water + fire = steam,
+ * water + earth = mud, fire + earth = lava, steam + mud = gold (the end), lava + water = ash (a
+ * failure); stone and sand are used by nothing.
+ */
+public class TestGames {
+
+	public static Game alchemy(Long id) {
+		Game game = new Game();
+		game.id = id;
+		game.name = id == null ? "alchemy" : "alchemy" + id;
+		game.title = "Alchemy";
+		game.userData = new UserData();
+		game.allElements = new ArrayList<Element>();
+		for (String name : new String[] {"water", "fire", "earth", "steam", "mud", "lava", "gold", "ash", "stone", "sand"}) {
+			Element element = new Element();
+			element.name = element.label = name;
+			element.id = id == null ? null : (long) game.allElements.size() + 1;
+			game.allElements.add(element);
+		}
+		game.startElements = elements(game, "water", "fire", "earth");
+		game.endElements = elements(game, "gold");
+		game.failureElements = elements(game, "ash");
+		game.combinations = new ArrayList<Combination>(Arrays.asList(combination(game, "water fire", "steam"),
+				combination(game, "water earth", "mud"), combination(game, "fire earth", "lava"),
+				combination(game, "steam mud", "gold"), combination(game, "lava water", "ash")));
+		return game;
+	}
+
+	public static ArrayList<Element> elements(Game game, String... names) {
+		ArrayList<Element> result = new ArrayList<Element>();
+		for (String name : names) {
+			Element element = game.getElementByName(name);
+			if (element == null) {
+				element = new Element();
+				element.name = element.label = name;
+			}
+			result.add(element);
+		}
+		return result;
+	}
+
+	/** A combination of the game's elements, or new ones for unknown names. */
+	public static Combination combination(Game game, String inputs, String outputs) {
+		Combination combination = new Combination();
+		combination.inputElements = elements(game, inputs.split(" "));
+		combination.outputElements = elements(game, outputs.split(" "));
+		return combination;
+	}
+
+	public static SimpleGame summary(Game game) {
+		SimpleGame summary = new SimpleGame();
+		summary.id = game.id;
+		summary.name = game.name;
+		return summary;
+	}
+
+	/** The categories file as the preload writes it: tutorial first, own puzzles last. */
+	public static void writeCategories() throws IOException {
+		FileUtils.writeString("[{\"id\":364039,\"name\":\"tutorial\",\"label\":\"Tutorial\",\"displayOrder\":1},"
+				+ "{\"id\":354045,\"name\":\"elimination\",\"label\":\"Elimination\",\"displayOrder\":2},"
+				+ "{\"id\":372002,\"name\":\"user\",\"label\":\"My puzzles\",\"displayOrder\":3}]",
+				FileUtils.getCategoriesJson());
+	}
+}
