@@ -1,4 +1,4 @@
-package noon.game.inceptio.social;
+package noon.game.inceptio.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -14,6 +13,8 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -32,25 +33,44 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import noon.game.inceptio.social.facebook.FacebookPoster;
-import noon.game.inceptio.social.twitter.TwitterPoster;
+import noon.game.inceptio.TestGames;
+import noon.game.inceptio.model.Game;
+import noon.game.inceptio.registry.Repositories;
 import noon.game.inceptio.util.GameApp;
 import standin.twitter.TwitterStandIn;
 
-/** Tweeting through the Twitter stand-in (sign-in, then a signed post) and sharing on Facebook. */
+/**
+ * The completed dialog's share buttons: a tweet through the Twitter stand-in (sign-in, then a signed
+ * post), and a share through the Facebook app.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SocialTest {
 
 	private TwitterStandIn twitter;
-	private Activity activity;
+	private GameActivity activity;
+	/** The share buttons' places in the completed dialog, after its title and message. */
+	private static final int FACEBOOK = 2;
+	private static final int TWEET = 3;
 
 	@Before
 	public void setUp() throws Exception {
 		twitter = new TwitterStandIn(GameApp.getProperty("twitter_consumer_key"), GameApp.getProperty("twitter_consumer_secret"));
 		GameApp.setProperty("twitter_url", "http://127.0.0.1:" + twitter.start(0));
-		activity = Robolectric.setupActivity(Activity.class);
-		GameApp.context = activity;
+		TestGames.writeCategories();
+		Game saved = TestGames.alchemy(null);
+		Repositories.combinations.saveLocalGame(saved);
+		noon.game.inceptio.manager.GameSession.instance.startGame(TestGames.summary(saved));
+		activity = Robolectric.setupActivity(GameActivity.class);
+	}
+
+	/** Completes the game, writes the message in the completed dialog and clicks a share button. */
+	private void share(String message, int button) {
+		activity.onGameCompleted();
+		ViewGroup layout = (ViewGroup) ((EditText) ShadowDialog.getLatestDialog().findViewById(1001)).getParent();
+		((EditText) layout.findViewById(1001)).setText(message);
+		ShadowDialog.reset();
+		((ImageButton) layout.getChildAt(button)).performClick();
 	}
 
 	@After
@@ -99,22 +119,26 @@ public class SocialTest {
 
 	@Test
 	public void tweetsAfterSigningInThenWithTheSavedToken() throws Exception {
-		TwitterPoster.INSTANCE.post("I solved a puzzle of @InceptioGame");
+		share("I solved a puzzle of Inceptio", TWEET);
 		signIn();
 		waitFor(() -> twitter.statuses.size() == 1);
+		assertEquals("I solved a puzzle of @InceptioGame", twitter.statuses.get(0));
 		waitFor(() -> "Posted on Twitter.".equals(ShadowToast.getTextOfLatestToast()));
 
-		ShadowDialog.reset();
-		TwitterPoster.INSTANCE.post("Another one & more");
+		share("Another one & more", TWEET);
 		waitFor(() -> twitter.statuses.size() == 2);
 		assertEquals("Another one & more", twitter.statuses.get(1));
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
-	public void reportsADeniedSignIn() throws Exception {
+	public void refusesATooLongTweetAndReportsADeniedSignIn() throws Exception {
+		share("Inceptio " + new String(new char[128]).replace('\0', 'x'), TWEET);
+		assertEquals("The message is too long.", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowDialog.getLatestDialog());
+
 		twitter.approve = false;
-		TwitterPoster.INSTANCE.post("Not posted");
+		share("Not posted", TWEET);
 		signIn();
 		waitFor(() -> "Authorization failed".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(twitter.statuses.isEmpty());
@@ -123,7 +147,7 @@ public class SocialTest {
 	@Test
 	public void sharesThroughTheFacebookApp() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		FacebookPoster.INSTANCE.share(activity, "Solved!");
+		share("Solved!", FACEBOOK);
 		assertEquals("Could not share on Facebook.", ShadowToast.getTextOfLatestToast());
 
 		ComponentName facebook = new ComponentName("com.facebook.katana", "com.facebook.katana.ShareActivity");
@@ -132,7 +156,7 @@ public class SocialTest {
 		filter.addDataType("text/plain");
 		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(facebook);
 		shadowOf(activity.getPackageManager()).addIntentFilterForActivity(facebook, filter);
-		FacebookPoster.INSTANCE.share(activity, "Solved!");
+		share("Solved!", FACEBOOK);
 
 		Intent sent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
