@@ -101,13 +101,11 @@ public class GameTileView extends RelativeLayout {
     }
 
     /**
-     * Binding runs only when the reference changes, so passing the same game again does not
-     * refresh the tile even if its fields changed.
+     * Binds on every call: the list keeps the same games, so a refreshed list shows their new
+     * state (reset, deleted, downloaded).
      */
     public final void setGame(SimpleGame game) {
-        if (this.game != game) {
-            this.game = game;
-            bindViews();
-        }
+        this.game = game;
+        bindViews();
     }
 }

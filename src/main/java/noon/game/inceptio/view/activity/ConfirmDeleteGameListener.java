@@ -1,12 +1,16 @@
 package noon.game.inceptio.view.activity;
 
 import android.content.DialogInterface;
+import android.widget.ListView;
 
+import noon.game.inceptio.Ids;
 import noon.game.inceptio.manager.GameManager;
 import noon.game.inceptio.model.json.SimpleGame;
+import noon.game.inceptio.view.adapter.GameAdapter;
 
 /**
- * Confirm button that resets the saved state of the given game after closing the dialog.
+ * Confirm button that resets the saved state of the given game after closing the dialog, then
+ * refreshes the game list so the row shows it.
  */
 class ConfirmDeleteGameListener implements DialogInterface.OnClickListener {
 	
@@ -23,5 +27,6 @@ class ConfirmDeleteGameListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 		dialog.dismiss();
 		GameManager.INSTANCE.resetGameState(game);
+		((GameAdapter) ((ListView) activity.findViewById(Ids.GameListView)).getAdapter()).refresh();
 	}
 }
