@@ -444,9 +444,12 @@ public class BoardLayoutController {
 		else {
 			int[] coordinates = new int[2];
 			view.getLocationInWindow(coordinates);
+			// Made relative to the board's parent, as the element views' rects are.
+			int[] parentCoordinates = new int[2];
+			((View) board.getParent()).getLocationInWindow(parentCoordinates);
 
-			int left = coordinates[0];
-			int top = coordinates[1];
+			int left = coordinates[0] - parentCoordinates[0];
+			int top = coordinates[1] - parentCoordinates[1];
 
 			int right = left + view.getWidth();
 			int bottom = top + view.getHeight();
