@@ -117,9 +117,14 @@ public class FileUtils {
 
 	/**
 	 * Downloads the url into dir/name. When the server has no such file an empty file is written,
-	 * which marks the image as missing so it is not asked for again.
+	 * which marks the image as missing so it is not asked for again. A file: url (an image picked
+	 * on the device) is copied.
 	 */
 	public static void downloadFile(String url, File dir, String name) throws IOException {
+		if (url.startsWith("file:")) {
+			copyStream(new URL(url).openStream(), dir, name);
+			return;
+		}
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
 			int code = connection.getResponseCode();

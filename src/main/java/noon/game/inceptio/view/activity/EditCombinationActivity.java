@@ -91,12 +91,12 @@ public class EditCombinationActivity extends AdSupportActivity {
 
         try {
 
-            // A combination that already has outputs is an edit; one without is new. This must be
-            // read before outputElements is replaced below.
+            // A combination that already has outputs is an edit; one without is new. The outputs
+            // are set only once every row is read, so a failed try leaves it new.
             boolean modification = (combination.outputElements != null);
 
             // output elements
-            combination.outputElements = new ArrayList<Element>();
+            ArrayList<Element> outputElements = new ArrayList<Element>();
 
             // retrieve all elements from rows
             for (ElementSelectView row : outputRows) {
@@ -109,12 +109,12 @@ public class EditCombinationActivity extends AdSupportActivity {
                     return;
 
                 // valid element
-                combination.outputElements.add(element);
+                outputElements.add(element);
 
             }
 
-            // If a row is empty the method returns before this point, leaving outputElements
-            // partly filled and the screen open.
+            // If a row is empty the method returns before this point, leaving the screen open.
+            combination.outputElements = outputElements;
             if (!modification) {
 
                 // add combination to game

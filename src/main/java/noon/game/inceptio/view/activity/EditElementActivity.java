@@ -49,6 +49,7 @@ public class EditElementActivity extends AdSupportActivity {
         // theme is applied.
         if (AppPreferences.shouldDisplayTutorials()) {
             TutorialManager.getInstance().push(new EditElementTutorial());
+            themeHelper = TutorialManager.getInstance();
         }
     }
 

@@ -68,10 +68,10 @@ public class EditGameStep4Activity extends AdSupportActivity {
             // On a failed save the wizard stays open and no result is set.
             return;
         }
-        // Reached only after a successful save: closes every wizard step pushed on the activity
-        // stack.
+        // Reached only after a successful save: step 1 answers its caller (the game list waits for
+        // RESULT_OK), then every wizard step pushed on the activity stack closes.
+        GameSession.activityStack.firstElement().setResult(RESULT_OK);
         GameSession.finishAll();
-        setResult(RESULT_OK);
     }
 
     private void restoreTimeLimitFields() {

@@ -18,7 +18,7 @@ class EditGameStep4CancelListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.setResult(Activity.RESULT_CANCELED);
-		GameSession.activityStack.remove(this);
+		GameSession.activityStack.remove(activity);
 		this.activity.finish();
 	}
 
