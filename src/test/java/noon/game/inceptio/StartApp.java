@@ -20,7 +20,6 @@ import org.robolectric.fakes.RoboMenu;
 
 import noon.game.inceptio.manager.GameManager;
 import noon.game.inceptio.model.json.SimpleGame;
-import noon.game.inceptio.util.GameApp;
 import noon.game.inceptio.view.activity.MenuActivity;
 import noon.game.inceptio.view.activity.StartupActivity;
 import standin.server.GameServerStandIn;
@@ -36,12 +35,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		GameServerStandIn server = new GameServerStandIn(0);
-		server.start();
-		String base = "http://127.0.0.1:" + server.getPort();
-		GameApp.setProperty("game_url", base + "/game");
-		GameApp.setProperty("element_url", base + "/element");
-		GameApp.setProperty("category_url", base + "/category");
+		GameServerStandIn server = TestGames.startServer();
 		try {
 			StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -1,6 +1,7 @@
 package noon.game.inceptio;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -10,6 +11,8 @@ import noon.game.inceptio.model.Game;
 import noon.game.inceptio.model.UserData;
 import noon.game.inceptio.model.json.SimpleGame;
 import noon.game.inceptio.util.FileUtils;
+import noon.game.inceptio.util.GameApp;
+import standin.server.GameServerStandIn;
 
 /**
  * A small game for the tests: water, fire and earth to start; water + fire = steam,
@@ -74,5 +77,23 @@ public class TestGames {
 				+ "{\"id\":354045,\"name\":\"elimination\",\"label\":\"Elimination\",\"displayOrder\":2},"
 				+ "{\"id\":372002,\"name\":\"user\",\"label\":\"My puzzles\",\"displayOrder\":3}]",
 				FileUtils.getCategoriesJson());
+	}
+
+	/** Starts the game server stand-in on a free port and points the app's settings at it. */
+	public static GameServerStandIn startServer() throws IOException {
+		GameServerStandIn server = new GameServerStandIn(0);
+		server.start();
+		String base = "http://127.0.0.1:" + server.getPort();
+		GameApp.setProperty("game_url", base + "/game");
+		GameApp.setProperty("element_url", base + "/element");
+		GameApp.setProperty("category_url", base + "/category");
+		return server;
+	}
+
+	/** Clears a field the app keeps for the process (a cached list), as in a fresh process. */
+	public static void forget(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(owner, null);
 	}
 }

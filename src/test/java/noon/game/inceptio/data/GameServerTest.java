@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -17,13 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import noon.game.inceptio.manager.AppPreferences;
+import noon.game.inceptio.TestGames;
 import noon.game.inceptio.manager.GameManager;
 import noon.game.inceptio.model.Combination;
 import noon.game.inceptio.model.Element;
 import noon.game.inceptio.model.Game;
 import noon.game.inceptio.model.json.SimpleGame;
 import noon.game.inceptio.registry.Repositories;
-import noon.game.inceptio.util.GameApp;
 import standin.server.GameServerStandIn;
 
 /** The app's game list, download and upload against the game server stand-in. */
@@ -35,16 +34,9 @@ public class GameServerTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new GameServerStandIn(0);
-		server.start();
-		String base = "http://127.0.0.1:" + server.getPort();
-		GameApp.setProperty("game_url", base + "/game");
-		GameApp.setProperty("element_url", base + "/element");
-		GameApp.setProperty("category_url", base + "/category");
+		server = TestGames.startServer();
 		// The manager keeps its list for the process: let it load again from this test's files.
-		Field games = GameManager.class.getDeclaredField("games");
-		games.setAccessible(true);
-		games.set(GameManager.INSTANCE, null);
+		TestGames.forget(GameManager.INSTANCE, "games");
 	}
 
 	@After

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Point;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 
@@ -69,9 +68,7 @@ public class SavedGamesTest {
 		Repositories.combinations.saveLocalGame(mine);
 		mine.name = "second";
 		Repositories.combinations.saveLocalGame(mine);
-		Field cached = GameManager.class.getDeclaredField("games");
-		cached.setAccessible(true);
-		cached.set(GameManager.INSTANCE, null);
+		TestGames.forget(GameManager.INSTANCE, "games");
 
 		List<SimpleGame> games = GameManager.INSTANCE.getGames();
 		SimpleGame forest = games.get(index(games, "forest"));

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +45,6 @@ import noon.game.inceptio.model.Game;
 import noon.game.inceptio.model.json.SimpleGame;
 import noon.game.inceptio.registry.Repositories;
 import noon.game.inceptio.util.FileUtils;
-import noon.game.inceptio.util.GameApp;
 import noon.game.inceptio.view.adapter.GameAdapter;
 import standin.server.GameServerStandIn;
 
@@ -62,15 +60,10 @@ public class BrowseGamesTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new GameServerStandIn(0);
-		server.start();
-		String base = "http://127.0.0.1:" + server.getPort();
-		GameApp.setProperty("game_url", base + "/game");
-		GameApp.setProperty("element_url", base + "/element");
-		GameApp.setProperty("category_url", base + "/category");
+		server = TestGames.startServer();
 		// The game list and the categories are kept for the process: read them again from this test's files.
-		forget(GameManager.INSTANCE, "games");
-		forget(Repositories.categories, "categories");
+		TestGames.forget(GameManager.INSTANCE, "games");
+		TestGames.forget(Repositories.categories, "categories");
 		// Loads and downloads run at once, their results on the next idle of the main looper.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
@@ -78,12 +71,6 @@ public class BrowseGamesTest {
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	private static void forget(Object owner, String name) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(owner, null);
 	}
 
 	private static void saveState(Long id, String name, String state) throws IOException {
@@ -316,7 +303,7 @@ public class BrowseGamesTest {
 		assertEquals("Network error.", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf((Activity) games.getContext()).getNextStartedActivity());
 
-		forget(GameManager.INSTANCE, "games");
+		TestGames.forget(GameManager.INSTANCE, "games");
 		List<SimpleGame> offline = GameManager.INSTANCE.getGames();
 		assertEquals(2, offline.size());
 		for (SimpleGame game : offline) {

@@ -66,12 +66,7 @@ public class EditorTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new GameServerStandIn(0);
-		server.start();
-		String base = "http://127.0.0.1:" + server.getPort();
-		GameApp.setProperty("game_url", base + "/game");
-		GameApp.setProperty("element_url", base + "/element");
-		GameApp.setProperty("category_url", base + "/category");
+		server = TestGames.startServer();
 		// Process-wide state starts as in a fresh process.
 		games = GameManager.class.getDeclaredField("games");
 		games.setAccessible(true);

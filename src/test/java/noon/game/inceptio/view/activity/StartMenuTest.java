@@ -16,7 +16,6 @@ import android.preference.ListPreference;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,9 +64,7 @@ public class StartMenuTest {
 	@Test
 	public void theStartOpensTheMenuAfterTheSplashWithThePreloadedGamesListed() throws Exception {
 		// The manager keeps its list for the process: let this start load it.
-		Field games = GameManager.class.getDeclaredField("games");
-		games.setAccessible(true);
-		games.set(GameManager.INSTANCE, null);
+		TestGames.forget(GameManager.INSTANCE, "games");
 
 		StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
 		assertNull(shadowOf(startup).getNextStartedActivity());
