@@ -18,11 +18,11 @@ import noon.game.inceptio.view.PopupDialogBuilder;
 public class AppRater {
 
 	/** Launches counted before the prompt shows. */
-	static final int LAUNCHES_UNTIL_PROMPT = 5;
+	private static final int LAUNCHES_UNTIL_PROMPT = 5;
 
-	static final String PREFS = "apprater";
-	static final String LAUNCH_COUNT = "launch_count";
-	static final String DONT_SHOW_AGAIN = "dontshowagain";
+	private static final String PREFS = "apprater";
+	private static final String LAUNCH_COUNT = "launch_count";
+	private static final String DONT_SHOW_AGAIN = "dontshowagain";
 
 	/**
 	 * Counts this launch and shows the rate prompt when the count is reached.
@@ -36,27 +36,24 @@ public class AppRater {
 		prefs.edit().putInt(LAUNCH_COUNT, launchCount).commit();
 
 		if (launchCount >= LAUNCHES_UNTIL_PROMPT) {
+			DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					dialog.dismiss();
+					prefs.edit().putBoolean(DONT_SHOW_AGAIN, true).commit();
+					if (which == DialogInterface.BUTTON_POSITIVE) {
+						openStorePage(activity);
+					}
+				}
+			};
 			new PopupDialogBuilder(activity).setMessage(StringResources.rate_message)
-					.setPositiveButton(StringResources.rate_yes, new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							dialog.dismiss();
-							prefs.edit().putBoolean(DONT_SHOW_AGAIN, true).commit();
-							openStorePage(activity);
-						}
-					})
-					.setNegativeButton(StringResources.rate_no, new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							dialog.dismiss();
-							prefs.edit().putBoolean(DONT_SHOW_AGAIN, true).commit();
-						}
-					}).create().show();
+					.setPositiveButton(StringResources.rate_yes, answer)
+					.setNegativeButton(StringResources.rate_no, answer).create().show();
 		}
 	}
 
 	/** Opens the game's page in the store app, or on the store's web site without one. */
-	static void openStorePage(Activity activity) {
+	private static void openStorePage(Activity activity) {
 		String packageName = activity.getPackageName();
 		try {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
