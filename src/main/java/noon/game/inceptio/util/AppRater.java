@@ -1,12 +1,10 @@
 package noon.game.inceptio.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.util.Log;
 
 import noon.game.inceptio.StringResources;
 import noon.game.inceptio.view.PopupDialogBuilder;
@@ -42,25 +40,14 @@ public class AppRater {
 					dialog.dismiss();
 					prefs.edit().putBoolean(DONT_SHOW_AGAIN, true).commit();
 					if (which == DialogInterface.BUTTON_POSITIVE) {
-						openStorePage(activity);
+						activity.startActivity(new Intent(Intent.ACTION_VIEW,
+								Uri.parse("market://details?id=" + activity.getPackageName())));
 					}
 				}
 			};
 			new PopupDialogBuilder(activity).setMessage(StringResources.rate_message)
 					.setPositiveButton(StringResources.rate_yes, answer)
 					.setNegativeButton(StringResources.rate_no, answer).create().show();
-		}
-	}
-
-	/** Opens the game's page in the store app, or on the store's web site without one. */
-	private static void openStorePage(Activity activity) {
-		String packageName = activity.getPackageName();
-		try {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-		} catch (ActivityNotFoundException e) {
-			Log.w("inceptio", "No store app", e);
-			activity.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
 		}
 	}
 }
