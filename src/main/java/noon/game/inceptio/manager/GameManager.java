@@ -190,7 +190,7 @@ public class GameManager {
 					if (c.id == null) {
 						// check new elements
 						for (Element e : c.inputElements) {
-							// New elements are uploaded before the suggestion is queued, so the
+							// New elements are uploaded before the suggestion is sent, so the
 							// suggestion can refer to stored elements.
 							if (e.id == null) {
 								Repositories.elements.saveElement(e);
@@ -201,15 +201,15 @@ public class GameManager {
 								Repositories.elements.saveElement(e);
 							}
 						}
-						// mark it as uploadable
+						// upload it: the server's id marks it as sent
 						Repositories.userData.uploadCombination(game, c);
 						hasUploaded = true;
 					}
 				}
 				// commit if something done
 				if (hasUploaded) {
-					// One send for the whole batch, and only when at least one suggestion was
-					// queued.
+					// The ids are saved once for the whole batch, and only when at least one
+					// suggestion was sent.
 					Repositories.userData.saveUserData(game);
 				}
 			} else {
