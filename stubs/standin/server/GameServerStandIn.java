@@ -5,7 +5,7 @@
  * language, a game, element images and backgrounds, uploads of games, backgrounds, elements, element
  * images and suggestions (each kept in memory and answered with an id), the element search by prefix
  * and the image sync. It loads its games from games/<LANG>/<id>.json next to this file. It never
- * serves premium content: premium games only go to a uuid, and it grants none.
+ * serves premium content, whatever uuid the app sends.
  */
 package standin.server;
 
@@ -22,7 +22,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
@@ -59,8 +58,9 @@ public class GameServerStandIn {
 	private final Map<Long, List<JsonObject>> suggestions = new HashMap<>();
 	private long lastId = 0;
 
-	/** Serves the games of gamesDir on 127.0.0.1:port (0 picks a free port). */
-	public GameServerStandIn(int port, File gamesDir) throws IOException {
+	/** Serves the games in stubs/standin/server/games, as seen from the project's root, on 127.0.0.1:port (0 picks a free port). */
+	public GameServerStandIn(int port) throws IOException {
+		File gamesDir = new File("stubs/standin/server/games");
 		File[] languages = gamesDir.listFiles(File::isDirectory);
 		if (languages == null) {
 			throw new IOException("No games directory " + gamesDir.getAbsolutePath());
@@ -80,11 +80,6 @@ public class GameServerStandIn {
 		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
-	}
-
-	/** Serves the games shipped in stubs/standin/server/games, as seen from the project's root. */
-	public GameServerStandIn(int port) throws IOException {
-		this(port, new File("stubs/standin/server/games"));
 	}
 
 	public void start() {
@@ -108,7 +103,7 @@ public class GameServerStandIn {
 			String method = exchange.getRequestMethod();
 			String[] path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
 			Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-			String body = readBody(exchange.getRequestBody());
+			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			String language = query.getOrDefault("lang", "EN");
 			if (!games.containsKey(language)) {
 				language = "EN";
@@ -129,7 +124,7 @@ public class GameServerStandIn {
 			} else if (path[0].equals("game") && path.length == 3 && path[2].equals("background")) {
 				long id = Long.parseLong(path[1]);
 				if (method.equals("PUT") && findGame(language, id) != null) {
-					backgrounds.put(id, decodeImage(body));
+					backgrounds.put(id, Base64.getMimeDecoder().decode(body));
 					sendJson(exchange, id);
 				} else {
 					sendImage(exchange, backgrounds.get(id));
@@ -150,7 +145,7 @@ public class GameServerStandIn {
 			} else if (path[0].equals("element") && path.length == 3 && path[2].equals("image")) {
 				long id = Long.parseLong(path[1]);
 				if (method.equals("PUT") && findElement(id) != null) {
-					elementImages.put(id, decodeImage(body));
+					elementImages.put(id, Base64.getMimeDecoder().decode(body));
 					sendJson(exchange, id);
 				} else {
 					sendImage(exchange, elementImage(id));
@@ -292,15 +287,6 @@ public class GameServerStandIn {
 		return result;
 	}
 
-	/** The app puts images as a bare Base64 text (with line breaks), or as a JSON string. */
-	private static byte[] decodeImage(String body) {
-		String text = body.trim();
-		if (text.startsWith("\"")) {
-			text = new Gson().fromJson(text, String.class);
-		}
-		return Base64.getMimeDecoder().decode(text);
-	}
-
 	private static Map<String, String> parseQuery(String query) {
 		Map<String, String> result = new HashMap<>();
 		if (query != null) {
@@ -312,10 +298,6 @@ public class GameServerStandIn {
 			}
 		}
 		return result;
-	}
-
-	private static String readBody(InputStream in) throws IOException {
-		return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	private void sendJson(HttpExchange exchange, Object value) throws IOException {

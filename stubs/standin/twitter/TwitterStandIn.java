@@ -1,11 +1,18 @@
+/*
+ * Stand-in for Twitter's OAuth 1.0a endpoints and the status update the app makes (twitter_url in
+ * res/raw/application): a small HTTP server on 127.0.0.1 answering /oauth/request_token,
+ * /oauth/authorize (approves, or denies when approve is false, by redirecting to the callback),
+ * /oauth/access_token and /1.1/statuses/update.json. Every request's HMAC-SHA1 signature is checked
+ * as RFC 5849 section 3.4 describes, with the consumer secret and the token secret it handed out;
+ * a bad one gets 401. Posted statuses are kept in statuses.
+ * Arguments: [port [consumerKey consumerSecret]], by default those in res/raw/application.
+ */
 package standin.twitter;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -24,15 +31,6 @@ import java.util.UUID;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in for Twitter's OAuth 1.0a endpoints and the two API calls the app makes: a small HTTP
- * server on 127.0.0.1 answering /oauth/request_token, /oauth/authorize (approves, or denies when
- * {@link #approve} is false, by redirecting to the callback), /oauth/access_token,
- * /1.1/account/verify_credentials.json and /1.1/statuses/update.json. Every request's HMAC-SHA1
- * signature is checked as RFC 5849 section 3.4 describes, with the consumer secret and the token
- * secret it handed out; a bad one gets 401. Posted statuses are kept in {@link #statuses}.
- * Start it with: java standin.twitter.TwitterStandIn [port [consumerKey consumerSecret]]
- */
 public class TwitterStandIn {
 
     public final List<String> statuses = Collections.synchronizedList(new ArrayList<String>());
@@ -97,7 +95,7 @@ public class TwitterStandIn {
         }
 
         Map<String, String> oauth = parseAuthorization(exchange.getRequestHeaders().getFirst("Authorization"));
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         List<String[]> params = new ArrayList<String[]>();
         addForm(params, exchange.getRequestURI().getRawQuery());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -131,12 +129,9 @@ public class TwitterStandIn {
             String accessSecret = UUID.randomUUID().toString();
             accessTokens.put(accessToken, accessSecret);
             respond(exchange, 200, "text/plain", "oauth_token=" + encode(accessToken) + "&oauth_token_secret="
-                    + encode(accessSecret) + "&user_id=1&screen_name=player");
+                    + encode(accessSecret));
         } else if (!accessTokens.containsKey(token) || !verify(exchange, oauth, params, accessTokens.get(token))) {
             respond(exchange, 401, "application/json", "{\"errors\":[{\"code\":32,\"message\":\"Could not authenticate you.\"}]}");
-        } else if (path.equals("/1.1/account/verify_credentials.json") && exchange.getRequestMethod().equals("GET")) {
-            respond(exchange, 200, "application/json", "{\"id\":1,\"screen_name\":\"player\",\"name\":\"Player\","
-                    + "\"description\":\"\",\"location\":\"\",\"profile_image_url\":\"\",\"url\":\"\",\"followers_count\":0}");
         } else if (path.equals("/1.1/statuses/update.json") && exchange.getRequestMethod().equals("POST")) {
             String status = null;
             for (String[] param : params) {
@@ -197,7 +192,7 @@ public class TwitterStandIn {
     }
 
     /** RFC 5849 3.5.1: scheme "OAuth" (any case), then name="value" pairs separated by commas. */
-    private static Map<String, String> parseAuthorization(String header) throws Exception {
+    private static Map<String, String> parseAuthorization(String header) {
         Map<String, String> params = new HashMap<String, String>();
         if (header == null || !header.regionMatches(true, 0, "OAuth ", 0, 6)) {
             return params;
@@ -211,7 +206,7 @@ public class TwitterStandIn {
         return params;
     }
 
-    private static void addForm(List<String[]> params, String form) throws Exception {
+    private static void addForm(List<String[]> params, String form) {
         if (form == null || form.isEmpty()) {
             return;
         }
@@ -221,7 +216,7 @@ public class TwitterStandIn {
         }
     }
 
-    private static Map<String, String> parseForm(String form) throws Exception {
+    private static Map<String, String> parseForm(String form) {
         List<String[]> list = new ArrayList<String[]>();
         addForm(list, form);
         Map<String, String> map = new HashMap<String, String>();
@@ -231,8 +226,8 @@ public class TwitterStandIn {
         return map;
     }
 
-    private static String decode(String text) throws Exception {
-        return URLDecoder.decode(text, "UTF-8");
+    private static String decode(String text) {
+        return URLDecoder.decode(text, StandardCharsets.UTF_8);
     }
 
     /** RFC 5849 3.6: UTF-8 bytes, unreserved characters kept, every other byte as %XX in upper case. */
@@ -248,16 +243,6 @@ public class TwitterStandIn {
             }
         }
         return out.toString();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
-        return out.toByteArray();
     }
 
     private static void respond(HttpExchange exchange, int status, String contentType, String text) throws IOException {

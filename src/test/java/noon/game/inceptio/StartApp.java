@@ -1,21 +1,13 @@
 package noon.game.inceptio;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 
 import noon.game.inceptio.manager.GameManager;
@@ -30,19 +22,16 @@ import standin.server.GameServerStandIn;
  * stand-in runs on a free port meanwhile. Run: mvn -B -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class StartApp {
 
 	@Test
 	public void start() throws Exception {
 		GameServerStandIn server = TestGames.startServer();
 		try {
-			StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-			Intent next = shadowOf(startup).getNextStartedActivity();
+			StartupActivity startup = TestGames.splash();
+			MenuActivity menu = TestGames.next(startup);
 			System.out.println("Started " + startup.getLocalClassName() + (startup.isFinishing() ? " (finished)" : "")
-					+ ", which opened " + next.getComponent().getClassName());
-			MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
+					+ ", which opened " + menu.getClass().getName());
 			System.out.println("The menu shows:");
 			print(menu.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
 			Menu options = new RoboMenu(menu);
@@ -50,7 +39,6 @@ public class StartApp {
 			for (int i = 0; i < options.size(); i++) {
 				System.out.println("  option menu: " + options.getItem(i).getTitle());
 			}
-			waitForGameList();
 			System.out.println("Games listed by GameManager:");
 			for (SimpleGame game : GameManager.INSTANCE.getGames()) {
 				System.out.println("  " + game.title + " (" + game.category + ", " + game.remoteState + ")");
@@ -73,15 +61,6 @@ public class StartApp {
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				print(((ViewGroup) view).getChildAt(i), indent);
-			}
-		}
-	}
-
-	/** Waits for the splash screen's background loading of the game list to end. */
-	public static void waitForGameList() throws InterruptedException {
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getClass().getSimpleName().equals("LoadGamesThread")) {
-				thread.join();
 			}
 		}
 	}

@@ -1,17 +1,32 @@
 package noon.game.inceptio;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
+
+import noon.game.inceptio.manager.GameSession;
 import noon.game.inceptio.model.Combination;
 import noon.game.inceptio.model.Element;
 import noon.game.inceptio.model.Game;
 import noon.game.inceptio.model.UserData;
 import noon.game.inceptio.model.json.SimpleGame;
 import noon.game.inceptio.util.FileUtils;
+import noon.game.inceptio.registry.Repositories;
 import noon.game.inceptio.util.GameApp;
+import noon.game.inceptio.view.activity.StartupActivity;
 import standin.server.GameServerStandIn;
 
 /**
@@ -71,6 +86,14 @@ public class TestGames {
 		return summary;
 	}
 
+	/** Saves the test game (an own puzzle when the id is null) and starts it as the game list does. */
+	public static Game play(Long id) throws IOException {
+		writeCategories();
+		Game saved = alchemy(id);
+		Repositories.combinations.saveLocalGame(saved);
+		return GameSession.instance.startGame(summary(saved));
+	}
+
 	/** The categories file as the preload writes it: tutorial first, own puzzles last. */
 	public static void writeCategories() throws IOException {
 		FileUtils.writeString("[{\"id\":364039,\"name\":\"tutorial\",\"label\":\"Tutorial\",\"displayOrder\":1},"
@@ -95,5 +118,45 @@ public class TestGames {
 		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(owner, null);
+	}
+
+	/** The app's start as the launcher runs it: the splash screen, its 3 s passed and its loading of the game list ended. */
+	public static StartupActivity splash() throws InterruptedException {
+		StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		waitForGameList();
+		return startup;
+	}
+
+	/** Waits for the splash screen's background loading of the game list to end. */
+	public static void waitForGameList() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getSimpleName().equals("LoadGamesThread")) {
+				thread.join();
+			}
+		}
+	}
+
+	/** Sets up the activity the given one started last, as Android would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started from " + from, intent);
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits for what a filter's own thread posts to the main thread, and delivers it. */
+	public static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 250 && !done.call(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.call());
 	}
 }

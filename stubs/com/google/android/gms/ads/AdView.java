@@ -11,10 +11,6 @@ public class AdView extends View {
 	private String adUnitId;
 	private e_2 adSize;
 
-	public AdView(Context context) {
-		super(context);
-	}
-
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

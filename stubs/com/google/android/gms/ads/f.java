@@ -9,15 +9,13 @@ import android.os.Looper;
 
 public final class f {
 
-	private String adUnitId;
 	private a_2 listener;
 
 	public f(Context context) {
 	}
 
-	/** Sets the ad unit id. */
+	/** Sets the ad unit id: none is asked for an ad. */
 	public void a(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	/** Sets the listener. */

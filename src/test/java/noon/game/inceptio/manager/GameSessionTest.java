@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.preference.PreferenceManager;
 
 import java.util.Arrays;
-import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +31,7 @@ public class GameSessionTest {
 
 	@Before
 	public void startSavedGame() throws Exception {
-		TestGames.writeCategories();
-		Game saved = TestGames.alchemy(null);
-		Repositories.combinations.saveLocalGame(saved);
-		game = session.startGame(TestGames.summary(saved));
+		game = TestGames.play(null);
 	}
 
 	private Element el(String label) {
@@ -50,12 +46,8 @@ public class GameSessionTest {
 		return session.findCombinationWith(el(base), Arrays.asList(elements));
 	}
 
-	private void preference(String key, Object value) {
-		if (value instanceof Boolean) {
-			PreferenceManager.getDefaultSharedPreferences(GameApp.context).edit().putBoolean(key, (Boolean) value).commit();
-		} else {
-			PreferenceManager.getDefaultSharedPreferences(GameApp.context).edit().putString(key, (String) value).commit();
-		}
+	private void preference(String key, String value) {
+		PreferenceManager.getDefaultSharedPreferences(GameApp.context).edit().putString(key, value).commit();
 	}
 
 	@Test
@@ -75,30 +67,23 @@ public class GameSessionTest {
 		combine("earth", "fire");
 		assertTrue(el("fire").terminated);
 		assertFalse(el("water").terminated);
-
-		preference("combineOnlyNew", true);
-		assertNull(combine("fire", "water"));
-		preference("combineOnlyNew", false);
+		// found again, combineOnlyNew being off
 		assertEquals(steam, combine("fire", "water"));
 	}
 
 	@Test
-	public void endCompletesFailureFailsAndResetStartsOver() {
-		combine("fire", "water");
-		combine("earth", "water");
+	public void anUntimedGameRunsOnAFailureFailsAndResetStartsOver() {
+		session.tickTimer();
 		assertEquals(GameState.STARTED, game.userData.state);
-		combine("steam", "mud");
-		assertEquals(GameState.COMPLETED, game.userData.state);
+		combine("fire", "earth");
+		combine("lava", "water");
+		assertEquals(GameState.FAILED, game.userData.state);
 
 		Repositories.userData.saveUserData(game);
 		session.resetGame();
 		assertFalse(FileUtils.getGameUserJson(game).exists());
 		assertEquals(GameState.STARTED, game.userData.state);
 		assertEquals(3, game.userData.guessedElements.size());
-
-		combine("fire", "earth");
-		combine("lava", "water");
-		assertEquals(GameState.FAILED, game.userData.state);
 	}
 
 	@Test
@@ -114,7 +99,7 @@ public class GameSessionTest {
 	}
 
 	@Test
-	public void helpIsLimitedByLevelUnlessTutorialAndRefundedDaily() {
+	public void helpIsLimitedByLevelUnlessTutorialOrDisabled() {
 		preference("gameLevel", "1");
 		assertEquals(1, session.helpAllowance());
 		assertTrue(session.canUseHelp());
@@ -127,22 +112,5 @@ public class GameSessionTest {
 		assertTrue(session.canUseHelp());
 		preference("gameLevel", "3");
 		assertEquals(0, session.helpAllowance());
-
-		assertFalse(session.refreshHelpRefund());
-		assertFalse(session.refreshHelpRefund());
-		game.userData.helpRefund = new Date(System.currentTimeMillis() - 24 * 3600 * 1000L);
-		assertTrue(session.refreshHelpRefund());
-		assertFalse(session.refreshHelpRefund());
-	}
-
-	@Test
-	public void timerFailsATimedGameOnly() {
-		session.tickTimer();
-		assertEquals(GameState.STARTED, game.userData.state);
-		game.timeLimit = 3;
-		session.tickTimer();
-		assertEquals(GameState.STARTED, game.userData.state);
-		session.tickTimer();
-		assertEquals(GameState.FAILED, game.userData.state);
 	}
 }

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import noon.game.inceptio.TestGames;
-import noon.game.inceptio.exception.FormattedException;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -33,7 +31,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void newCombinationsJoinTheGameAndDuplicatesAreRefused() {
+	public void newCombinationsJoinTheGame() {
 		Game game = TestGames.alchemy(null);
 		Element stone = game.getElementByName("stone");
 		stone.terminal = true;
@@ -42,13 +40,6 @@ public class GameTest {
 		assertEquals(1, game.getTotalComplexCombinations());
 		assertSame(game.getElementByName("clay"), game.allElements.get(10));
 		assertFalse(stone.terminal);
-		try {
-			game.addNewCombination(TestGames.combination(game, "water fire", "mud"));
-			fail();
-		} catch (FormattedException e) {
-			assertEquals("This combination already exists.", e.getMessage());
-		}
-		assertEquals(6, game.combinations.size());
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.Gallery;
@@ -28,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -90,21 +88,11 @@ public class BrowseGamesTest {
 		saveState(null, game.name, "STARTED");
 	}
 
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	/** Start, menu, Play: the categories. */
-	private static SelectCategoryActivity start() {
-		// The start loads the list in the background; loaded here first so that the test does not race it.
-		GameManager.INSTANCE.getGames();
-		StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-		MenuActivity menu = next(startup, MenuActivity.class);
+	private static SelectCategoryActivity start() throws InterruptedException {
+		MenuActivity menu = TestGames.next(TestGames.splash());
 		menu.findViewById(Ids.PlayGame).performClick();
-		return next(menu, SelectCategoryActivity.class);
+		return TestGames.next(menu);
 	}
 
 	/** Brings the category to the centre and taps it: its game list, or null if nothing opens. */
@@ -120,7 +108,7 @@ public class BrowseGamesTest {
 		if (shadowOf(categories).peekNextStartedActivity() == null) {
 			return null;
 		}
-		SelectGameActivity list = next(categories, SelectGameActivity.class);
+		SelectGameActivity list = TestGames.next(categories);
 		assertEquals(label, text(list.getWindow().getDecorView(), Ids.GameListTitle));
 		return list.findViewById(Ids.GameListView);
 	}
@@ -139,7 +127,7 @@ public class BrowseGamesTest {
 		View tile = tile(games, title);
 		games.performItemClick(tile, games.indexOfChild(tile), 0);
 		ShadowLooper.idleMainLooper();
-		return next((Activity) games.getContext(), GameIntroductionActivity.class);
+		return TestGames.next((Activity) games.getContext());
 	}
 
 	/** Long-presses the game, picks the action and confirms; the actions offered. */

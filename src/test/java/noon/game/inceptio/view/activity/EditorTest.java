@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static noon.game.inceptio.TestGames.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import noon.game.inceptio.Ids;
@@ -62,15 +63,14 @@ import standin.server.GameServerStandIn;
 public class EditorTest {
 
 	private GameServerStandIn server;
-	private Field games;
 
 	@Before
 	public void start() throws Exception {
 		server = TestGames.startServer();
 		// Process-wide state starts as in a fresh process.
-		games = GameManager.class.getDeclaredField("games");
-		games.setAccessible(true);
-		games.set(GameManager.INSTANCE, null);
+		TestGames.forget(GameManager.INSTANCE, "games");
+		// Sending runs at once, its result on the next idle of the main looper.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Field tutorials = TutorialManager.class.getDeclaredField("instance");
 		tutorials.setAccessible(true);
 		tutorials.set(null, null);
@@ -85,24 +85,8 @@ public class EditorTest {
 	// ---- the player's hands
 
 	/** The app's start: the splash screen, then the menu once the game list is loaded. */
-	private Activity menu() throws Exception {
-		Activity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-		await(() -> games.get(GameManager.INSTANCE) != null);
-		return next(startup);
-	}
-
-	/** Opens the activity the given one started. */
-	private static Activity next(Activity from) {
-		idle();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started from " + from, intent);
-		try {
-			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+	private static Activity menu() throws Exception {
+		return next(TestGames.splash());
 	}
 
 	/** Hands the finished callee's result to its caller. */
@@ -114,14 +98,6 @@ public class EditorTest {
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.call(); i++) {
-			Thread.sleep(50);
-			idle();
-		}
-		assertTrue(condition.call());
 	}
 
 	private static void click(View view) {
@@ -180,7 +156,7 @@ public class EditorTest {
 	/** Types a label and waits for the suggestions (the game's elements and the server's search). */
 	private static void choose(ElementSelectView row, String label) throws Exception {
 		type(row, Ids.SelectElementTextView, label);
-		await(() -> ((android.widget.AutoCompleteTextView) row.findViewById(Ids.SelectElementTextView)).getAdapter().getCount() > 0);
+		TestGames.waitFor(() -> ((android.widget.AutoCompleteTextView) row.findViewById(Ids.SelectElementTextView)).getAdapter().getCount() > 0);
 	}
 
 	private static ElementView onBoard(GameActivity game, String name) {
@@ -394,6 +370,7 @@ public class EditorTest {
 		click(editor, Ids.CreateButton);
 		assertEquals("This combination already exists.", toast());
 		assertFalse(editor.isFinishing());
+		assertEquals(1, game.combinations.size());
 	}
 
 	@Test
@@ -417,17 +394,23 @@ public class EditorTest {
 		Dialog nickname = dialog();
 		find(nickname.getWindow().getDecorView(), EditText.class).setText("Ada");
 		click(nickname.findViewById(Ids.positiveButton));
-		await(() -> "Sent. Thank you!".equals(toast()));
+		assertEquals("Sent. Thank you!", toast());
 
 		assertTrue(board.isFinishing());
 		assertEquals("Ada", AppPreferences.getNickname());
 		assertNotNull(game.id);
+		for (Element element : game.allElements) {
+			assertNotNull(element.id);
+		}
+		assertTrue(GameManager.INSTANCE.getGames().contains(TestGames.summary(game)));
 		SimpleGame listed = null;
 		for (SimpleGame served : Repositories.games.loadGameList()) {
 			listed = game.id.equals(served.id) ? served : listed;
 		}
 		assertEquals("Ada", listed.author);
-		assertEquals("Alchemy", Repositories.games.loadGame(game.id).title);
+		Game served = Repositories.games.loadGame(game.id);
+		assertEquals("Alchemy", served.title);
+		assertEquals(game.getElementByName("gold").id, served.endElements.get(0).id);
 		assertEquals(8, Repositories.combinations.loadLocalGame(TestGames.summary(game)).combinations.size());
 	}
 
@@ -452,7 +435,7 @@ public class EditorTest {
 		assertTrue(game.hasUnsentSuggestion());
 		shadowOf(board).clickMenuItem(Ids.MenuSendGame);
 		click(dialog().findViewById(Ids.positiveButton));
-		await(() -> "Sent. Thank you!".equals(toast()));
+		assertEquals("Sent. Thank you!", toast());
 
 		Combination sent = game.userData.suggestedCombinations.iterator().next();
 		assertEquals("[Knight, Princess]", sent.inputElements.toString());

@@ -34,12 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import noon.game.inceptio.Ids;
+import noon.game.inceptio.TestGames;
 import noon.game.inceptio.manager.GameManager;
 import noon.game.inceptio.manager.GameSession;
 import noon.game.inceptio.model.Game;
@@ -51,7 +51,6 @@ import noon.game.inceptio.view.tutorial.TutorialManager;
 
 /** A player on the game screens: the board, the picker, the combinations list, the variants, the ads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class PlayTest {
 
 	private ActivityController<? extends GameActivity> controller;
@@ -92,14 +91,6 @@ public class PlayTest {
 
 	private static void setPreference(String key, boolean value) {
 		PreferenceManager.getDefaultSharedPreferences(GameApp.context).edit().putBoolean(key, value).commit();
-	}
-
-	/** Waits for the picker's filter thread to post its results, then delivers them. */
-	private static void filtered() throws InterruptedException {
-		idle(0);
-		for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
-			Thread.sleep(20);
-		idle(0);
 	}
 
 	private static void idle(long millis) {
@@ -277,6 +268,11 @@ public class PlayTest {
 
 		assertEquals("Flour+Water = ?", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, GameSession.instance.game.userData.helpUsed);
+
+		// refunded once a day only
+		ShadowAlertDialog.reset();
+		activity.findViewById(Ids.ShowDetail).performClick();
+		assertEquals(activity.getString(noon.game.inceptio.StringResources.no_more_help), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
@@ -342,9 +338,9 @@ public class PlayTest {
 		GridView grid = picker.findViewById(Ids.ElementsGridView);
 
 		((EditText) picker.findViewById(Ids.ElementFilter)).setText("ou");
-		filtered();
+		TestGames.waitFor(() -> grid.getCount() == 2);
+		idle(0);
 		grid.layout(0, 0, 320, 400);
-		assertEquals(2, grid.getCount());
 		for (int i = 0; i < 2; i++)
 			grid.performItemClick(grid.getChildAt(i), i, i);
 		picker.findViewById(Ids.AddButton).performClick();
@@ -364,8 +360,7 @@ public class PlayTest {
 		assertTrue(picker.adapter.elements.toString().contains("Pancake"));
 
 		shadowOf(picker).clickMenuItem(Ids.MenuHideTerminals);
-		filtered();
-		assertFalse(picker.adapter.elements.toString().contains("Pancake"));
+		TestGames.waitFor(() -> !picker.adapter.elements.toString().contains("Pancake"));
 		setPreference("gameLevel", "3");
 		assertTrue(openPicker().adapter.elements.toString().contains("Pancake"));
 	}

@@ -20,7 +20,6 @@ import android.webkit.WebViewClient;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,13 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import noon.game.inceptio.TestGames;
-import noon.game.inceptio.model.Game;
-import noon.game.inceptio.registry.Repositories;
 import noon.game.inceptio.util.GameApp;
 import standin.twitter.TwitterStandIn;
 
@@ -44,7 +41,6 @@ import standin.twitter.TwitterStandIn;
  * post), and a share through the Facebook app.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class SocialTest {
 
 	private TwitterStandIn twitter;
@@ -57,10 +53,9 @@ public class SocialTest {
 	public void setUp() throws Exception {
 		twitter = new TwitterStandIn(GameApp.getProperty("twitter_consumer_key"), GameApp.getProperty("twitter_consumer_secret"));
 		GameApp.setProperty("twitter_url", "http://127.0.0.1:" + twitter.start(0));
-		TestGames.writeCategories();
-		Game saved = TestGames.alchemy(null);
-		Repositories.combinations.saveLocalGame(saved);
-		noon.game.inceptio.manager.GameSession.instance.startGame(TestGames.summary(saved));
+		// The sign-in and post tasks run at once, their results on the next idle of the main looper.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		TestGames.play(null);
 		activity = Robolectric.setupActivity(GameActivity.class);
 	}
 
@@ -71,19 +66,12 @@ public class SocialTest {
 		((EditText) layout.findViewById(1001)).setText(message);
 		ShadowDialog.reset();
 		((ImageButton) layout.getChildAt(button)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@After
 	public void tearDown() {
 		twitter.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 500 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.call());
 	}
 
 	private static WebView findWebView(View view) {
@@ -103,7 +91,6 @@ public class SocialTest {
 
 	/** Shows the sign-in page as the dialog's WebView would: loads it, then hands over the redirect. */
 	private void signIn() throws Exception {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		WebView webView = findWebView(dialog.getWindow().getDecorView());
 		String page = shadowOf(webView).getLastLoadedUrl();
@@ -115,18 +102,19 @@ public class SocialTest {
 		assertEquals(302, connection.getResponseCode());
 		assertTrue(client.shouldOverrideUrlLoading(webView, connection.getHeaderField("Location")));
 		assertFalse(dialog.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
 	public void tweetsAfterSigningInThenWithTheSavedToken() throws Exception {
 		share("I solved a puzzle of Inceptio", TWEET);
 		signIn();
-		waitFor(() -> twitter.statuses.size() == 1);
+		assertEquals(1, twitter.statuses.size());
 		assertEquals("I solved a puzzle of @InceptioGame", twitter.statuses.get(0));
-		waitFor(() -> "Posted on Twitter.".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("Posted on Twitter.", ShadowToast.getTextOfLatestToast());
 
 		share("Another one & more", TWEET);
-		waitFor(() -> twitter.statuses.size() == 2);
+		assertEquals(2, twitter.statuses.size());
 		assertEquals("Another one & more", twitter.statuses.get(1));
 		assertNull(ShadowDialog.getLatestDialog());
 	}
@@ -140,7 +128,7 @@ public class SocialTest {
 		twitter.approve = false;
 		share("Not posted", TWEET);
 		signIn();
-		waitFor(() -> "Authorization failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("Authorization failed", ShadowToast.getTextOfLatestToast());
 		assertTrue(twitter.statuses.isEmpty());
 	}
 

@@ -27,12 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import noon.game.inceptio.Ids;
-import noon.game.inceptio.StartApp;
 import noon.game.inceptio.StringResources;
 import noon.game.inceptio.TestGames;
 import noon.game.inceptio.manager.AppPreferences;
@@ -45,7 +43,6 @@ import noon.game.inceptio.util.LaunchState;
 
 /** Jobs 1-4: the start, the main menu, the preferences and the credits. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class StartMenuTest {
 
 	private static MenuActivity openMenu() {
@@ -72,7 +69,7 @@ public class StartMenuTest {
 
 		assertEquals(".view.activity.MenuActivity", opened(startup));
 		assertTrue(startup.isFinishing());
-		StartApp.waitForGameList();
+		TestGames.waitForGameList();
 		List<String> listed = new ArrayList<String>();
 		for (SimpleGame game : GameManager.INSTANCE.getGames()) {
 			listed.add(game.id + " " + game.category);
@@ -81,7 +78,7 @@ public class StartMenuTest {
 	}
 
 	@Test
-	public void theMenuShowsTheYearAndVersionAndOpensItsScreens() {
+	public void theMenuShowsTheYearAndVersionAndOpensItsScreensAndPages() {
 		MenuActivity menu = openMenu();
 
 		assertTrue(text(menu.findViewById(Ids.MenuCopyright)).contains("" + Calendar.getInstance().get(Calendar.YEAR)));
@@ -96,6 +93,14 @@ public class StartMenuTest {
 		assertEquals(".view.activity.GameCreditsActivity", opened(menu));
 		menu.findViewById(Ids.adView).performClick();
 		assertEquals(GameApp.premiumMarketUrl, opened(menu));
+		int[] links = {Ids.WebSiteButton, Ids.FacebookButton, Ids.TwitterButton};
+		String[] pages = {"web_site_url", "facebook_url", "twitter_page_url"};
+		for (int i = 0; i < links.length; i++) {
+			menu.findViewById(links[i]).performClick();
+			Intent page = shadowOf(menu).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, page.getAction());
+			assertEquals(GameApp.getProperty(pages[i]), page.getDataString());
+		}
 	}
 
 	@Test
