@@ -14,9 +14,13 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -25,6 +29,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
 
@@ -131,7 +136,7 @@ public class TwitterStandIn {
             respond(exchange, 200, "text/plain", "oauth_token=" + encode(accessToken) + "&oauth_token_secret="
                     + encode(accessSecret));
         } else if (!accessTokens.containsKey(token) || !verify(exchange, oauth, params, accessTokens.get(token))) {
-            respond(exchange, 401, "application/json", "{\"errors\":[{\"code\":32,\"message\":\"Could not authenticate you.\"}]}");
+            respond(exchange, 401, "text/plain", "Could not authenticate you");
         } else if (path.equals("/1.1/statuses/update.json") && exchange.getRequestMethod().equals("POST")) {
             String status = null;
             for (String[] param : params) {
@@ -140,14 +145,13 @@ public class TwitterStandIn {
                 }
             }
             if (status == null) {
-                respond(exchange, 400, "application/json", "{\"errors\":[{\"message\":\"Missing status.\"}]}");
+                respond(exchange, 400, "text/plain", "Missing status");
                 return;
             }
             statuses.add(status);
-            respond(exchange, 200, "application/json", "{\"id\":" + statuses.size() + ",\"text\":\""
-                    + status.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+            respond(exchange, 200, "text/plain", "Posted");
         } else {
-            respond(exchange, 404, "application/json", "{\"errors\":[{\"code\":34}]}");
+            respond(exchange, 404, "text/plain", "Not found");
         }
     }
 
@@ -254,10 +258,15 @@ public class TwitterStandIn {
         out.close();
     }
 
+    /** Runs from the project's root until stopped. */
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8766;
-        String key = args.length > 2 ? args[1] : "inceptio-consumer-key";
-        String secret = args.length > 2 ? args[2] : "inceptio-consumer-secret";
+        Properties settings = new Properties();
+        try (Reader reader = Files.newBufferedReader(Paths.get("src/main/res/raw/application"), StandardCharsets.UTF_8)) {
+            settings.load(reader);
+        }
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : URI.create(settings.getProperty("twitter_url")).getPort();
+        String key = args.length > 2 ? args[1] : settings.getProperty("twitter_consumer_key");
+        String secret = args.length > 2 ? args[2] : settings.getProperty("twitter_consumer_secret");
         System.out.println("Twitter stand-in on http://127.0.0.1:" + new TwitterStandIn(key, secret).start(port));
     }
 }

@@ -10,12 +10,9 @@ import java.net.URLEncoder;
 public class PercentEncoder {
 
   /**
-   * Returns the encoded text, or "" for null.
+   * Returns the encoded text.
    */
   public static String encode(String value) {
-    if (value == null) {
-      return "";
-    }
     try {
       // URLEncoder does form encoding: its "+", "*" and "%7E" differ from RFC 3986.
       return URLEncoder.encode(value, "UTF-8")

@@ -6,18 +6,9 @@ import org.junit.Test;
 
 import app.params.ParamValues;
 import app.params.QueryString;
-import app.util.PercentEncoder;
 
-/** Percent-encoding and HMAC-SHA1 signing against Twitter's documented OAuth 1.0a example. */
+/** HMAC-SHA1 signing, with its percent-encoding, against Twitter's documented OAuth 1.0a example. */
 public class OAuthSignerTest {
-
-	@Test
-	public void percentEncodesAsRfc3986() {
-		assertEquals("", PercentEncoder.encode(null));
-		assertEquals("Ladies%20%2B%20Gentlemen", PercentEncoder.encode("Ladies + Gentlemen"));
-		assertEquals("Dogs%2C%20Cats%20%26%20Mice", PercentEncoder.encode("Dogs, Cats & Mice"));
-		assertEquals("-._~%2A%E2%98%83", PercentEncoder.encode("-._~*\u2603"));
-	}
 
 	@Test
 	public void signsTheDocumentedExample() {

@@ -16,7 +16,9 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import noon.game.inceptio.manager.GameManager;
 import noon.game.inceptio.manager.GameSession;
 import noon.game.inceptio.model.Combination;
 import noon.game.inceptio.model.Element;
@@ -110,6 +112,19 @@ public class TestGames {
 		GameApp.setProperty("game_url", base + "/game");
 		GameApp.setProperty("element_url", base + "/element");
 		GameApp.setProperty("category_url", base + "/category");
+		return server;
+	}
+
+	/**
+	 * Starts the game server stand-in, clears the game list and categories kept for the process (as
+	 * in a fresh process), and runs AsyncTasks at once, their results on the next idle of the main
+	 * looper.
+	 */
+	public static GameServerStandIn startAfresh() throws Exception {
+		GameServerStandIn server = startServer();
+		forget(GameManager.INSTANCE, "games");
+		forget(Repositories.categories, "categories");
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		return server;
 	}
 

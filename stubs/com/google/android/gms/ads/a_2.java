@@ -4,9 +4,6 @@ package com.google.android.gms.ads;
 
 public abstract class a_2 {
 
-	/** No fill. */
-	public static final int ERROR_CODE_NO_FILL = 3;
-
 	/** Called when an ad failed to load. */
 	public void a(int errorCode) {
 	}

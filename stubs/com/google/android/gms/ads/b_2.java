@@ -4,6 +4,6 @@ package com.google.android.gms.ads;
 
 public final class b_2 {
 
-	/** The emulator's test device id. */
-	public static final String a = "B3EEABB8EE11C2BE770B684D95219ECB";
+	/** The test device id: a placeholder, as no ad is served to any device. */
+	public static final String a = "test-device";
 }

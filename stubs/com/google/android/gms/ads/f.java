@@ -9,7 +9,7 @@ import android.os.Looper;
 
 public final class f {
 
-	private a_2 listener;
+	a_2 listener;
 
 	public f(Context context) {
 	}
@@ -25,14 +25,7 @@ public final class f {
 
 	/** Loads an ad: always fails. */
 	public void a(b_2 request) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener != null) {
-					listener.a(a_2.ERROR_CODE_NO_FILL);
-				}
-			}
-		});
+		new Handler(Looper.getMainLooper()).post(new NoFillRunnable(this));
 	}
 
 	/** Whether an ad is ready: never. */

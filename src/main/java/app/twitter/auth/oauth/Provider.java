@@ -65,10 +65,6 @@ public class Provider
 	 */
 	public TokenPair retrieveAccessToken(String verifier) throws IOException
 	{
-		if (requestToken == null) {
-			throw new IOException("No request token");
-		}
-
 		String nonce = SignedClient.nonce();
 		String timestamp = SignedClient.timestamp();
 		QueryString params = new QueryString();
@@ -98,19 +94,12 @@ public class Provider
 
 		for (String pair : response.split("&")) {
 			String[] param = pair.split("=", 2);
-			if (param.length < 2) {
-				continue;
-			}
 			if (param[0].equals("oauth_token")) {
 				token = URLDecoder.decode(param[1], "UTF-8");
 			}
 			else if (param[0].equals("oauth_token_secret")) {
 				secret = URLDecoder.decode(param[1], "UTF-8");
 			}
-		}
-
-		if ((token == null) || (secret == null)) {
-			throw new IOException("No token in response: " + response);
 		}
 		return new TokenPair(token, secret);
 	}

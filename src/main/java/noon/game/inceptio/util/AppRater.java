@@ -1,10 +1,7 @@
 package noon.game.inceptio.util;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 
 import noon.game.inceptio.StringResources;
 import noon.game.inceptio.view.PopupDialogBuilder;
@@ -20,13 +17,13 @@ public class AppRater {
 
 	private static final String PREFS = "apprater";
 	private static final String LAUNCH_COUNT = "launch_count";
-	private static final String DONT_SHOW_AGAIN = "dontshowagain";
+	static final String DONT_SHOW_AGAIN = "dontshowagain";
 
 	/**
 	 * Counts this launch and shows the rate prompt when the count is reached.
 	 */
-	public static void maybeShowRatePrompt(final Activity activity) {
-		final SharedPreferences prefs = activity.getSharedPreferences(PREFS, Activity.MODE_PRIVATE);
+	public static void maybeShowRatePrompt(Activity activity) {
+		SharedPreferences prefs = activity.getSharedPreferences(PREFS, Activity.MODE_PRIVATE);
 		if (prefs.getBoolean(DONT_SHOW_AGAIN, false)) {
 			return;
 		}
@@ -34,17 +31,7 @@ public class AppRater {
 		prefs.edit().putInt(LAUNCH_COUNT, launchCount).commit();
 
 		if (launchCount >= LAUNCHES_UNTIL_PROMPT) {
-			DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					dialog.dismiss();
-					prefs.edit().putBoolean(DONT_SHOW_AGAIN, true).commit();
-					if (which == DialogInterface.BUTTON_POSITIVE) {
-						activity.startActivity(new Intent(Intent.ACTION_VIEW,
-								Uri.parse("market://details?id=" + activity.getPackageName())));
-					}
-				}
-			};
+			RatePromptListener answer = new RatePromptListener(activity, prefs);
 			new PopupDialogBuilder(activity).setMessage(StringResources.rate_message)
 					.setPositiveButton(StringResources.rate_yes, answer)
 					.setNegativeButton(StringResources.rate_no, answer).create().show();

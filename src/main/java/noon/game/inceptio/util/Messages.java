@@ -1,7 +1,5 @@
 package noon.game.inceptio.util;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -33,22 +31,10 @@ public class Messages {
 	}
 
 	/**
-	 * An alert on the foreground activity; a long message when there is none.
+	 * An alert on the foreground activity.
 	 */
-	public static void showAlert(final String message) {
-		onMainThread(new Runnable() {
-			@Override
-			public void run() {
-				if (GameApp.context instanceof Activity && !((Activity) GameApp.context).isFinishing()) {
-					new AlertDialog.Builder(GameApp.context)
-							.setMessage(message)
-							.setPositiveButton(android.R.string.ok, null)
-							.show();
-				} else {
-					Toast.makeText(GameApp.context, message, Toast.LENGTH_LONG).show();
-				}
-			}
-		});
+	public static void showAlert(String message) {
+		onMainThread(new AlertRunnable(message));
 	}
 
 	public static void showError(Throwable error) {
@@ -56,13 +42,8 @@ public class Messages {
 		showLongMessage(message != null ? message : error.toString());
 	}
 
-	private static void toast(final String message, final int duration) {
-		onMainThread(new Runnable() {
-			@Override
-			public void run() {
-				Toast.makeText(GameApp.context, message, duration).show();
-			}
-		});
+	private static void toast(String message, int duration) {
+		onMainThread(new ToastRunnable(message, duration));
 	}
 
 	private static void onMainThread(Runnable runnable) {

@@ -7,14 +7,10 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import app.oauth.TokenPair;
-import app.twitter.auth.ApiCallback;
 import app.twitter.auth.ApiClient;
-import app.twitter.auth.AuthListener;
 import app.twitter.auth.TwitterSession;
 import app.twitter.auth.oauth.Consumer;
-import noon.game.inceptio.StringResources;
 import noon.game.inceptio.util.GameApp;
-import noon.game.inceptio.util.Messages;
 
 /**
  * Posts a status on the player's Twitter account, signing in first (OAuth 1.0a) when no access
@@ -24,10 +20,10 @@ public enum TwitterPoster {
 
 	INSTANCE;
 
-	public void post(final String message) {
+	public void post(String message) {
 		TwitterSession.serviceUrl = GameApp.getProperty("twitter_url");
 		// The sign-in dialog needs an activity: GameApp.context is the foreground one.
-		final TwitterSession session = new TwitterSession(GameApp.context,
+		TwitterSession session = new TwitterSession(GameApp.context,
 				GameApp.getProperty("twitter_consumer_key"),
 				GameApp.getProperty("twitter_consumer_secret"),
 				GameApp.getProperty("twitter_callback_url"));
@@ -35,34 +31,14 @@ public enum TwitterPoster {
 		if (session.isAuthorized()) {
 			update(session.getConsumer(), session.getAccessToken(), message);
 		} else {
-			session.authorize(new AuthListener() {
-				@Override
-				public void onAuthorized(TokenPair access, String token, String secret) {
-					update(session.getConsumer(), access, message);
-				}
-
-				@Override
-				public void onError(String error) {
-					Messages.showMessage(error);
-				}
-			});
+			session.authorize(new TwitterAuthListener(session, message));
 		}
 	}
 
-	private void update(Consumer consumer, TokenPair access, String message) {
+	void update(Consumer consumer, TokenPair access, String message) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("status", message));
 		new ApiClient(consumer, access).sendRequest("POST",
-				TwitterSession.serviceUrl + "/1.1/statuses/update.json", params, new ApiCallback() {
-					@Override
-					public void onSuccess(String response) {
-						Messages.showMessage(StringResources.message_posted_on_twitter);
-					}
-
-					@Override
-					public void onFailure(String error) {
-						Messages.showMessage(error);
-					}
-				});
+				TwitterSession.serviceUrl + "/1.1/statuses/update.json", params, new StatusUpdateCallback());
 	}
 }

@@ -89,11 +89,10 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 	@Override
 	public void onBackPressed() {
 		if(GameSession.instance.loaded) {
-			// The send prompt is offered only while in edit mode, for a puzzle never sent or unsent
-			// suggestions. The mode is then cleared even if the user ignores the dialog, whose
-			// answer closes the screen.
+			// The send prompt is offered only while in edit mode. The mode is then cleared even if
+			// the user ignores the dialog, whose answer closes the screen.
 			GameSession.instance.loaded = false;
-			if((GameSession.instance.game.id == null || GameSession.instance.game.hasUnsentSuggestion()) && GameManager.INSTANCE.isPublishable(GameSession.instance.game)) {
+			if(GameSession.instance.game.hasUnsentSuggestion() && GameManager.INSTANCE.isPublishable(GameSession.instance.game)) {
 				confirmSendSuggestions(true);
 				return;
 			}

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import noon.game.inceptio.Colors;
@@ -58,12 +57,7 @@ public class BrowseGamesTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = TestGames.startServer();
-		// The game list and the categories are kept for the process: read them again from this test's files.
-		TestGames.forget(GameManager.INSTANCE, "games");
-		TestGames.forget(Repositories.categories, "categories");
-		// Loads and downloads run at once, their results on the next idle of the main looper.
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		server = TestGames.startAfresh();
 	}
 
 	@After

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import noon.game.inceptio.Ids;
@@ -66,11 +65,8 @@ public class EditorTest {
 
 	@Before
 	public void start() throws Exception {
-		server = TestGames.startServer();
+		server = TestGames.startAfresh();
 		// Process-wide state starts as in a fresh process.
-		TestGames.forget(GameManager.INSTANCE, "games");
-		// Sending runs at once, its result on the next idle of the main looper.
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Field tutorials = TutorialManager.class.getDeclaredField("instance");
 		tutorials.setAccessible(true);
 		tutorials.set(null, null);
@@ -388,15 +384,13 @@ public class EditorTest {
 		shadowOf(board).clickMenuItem(Ids.MenuSendGame);
 		assertEquals("A puzzle needs 5 elements and 8 combinations before it can be sent.", toast());
 		game.combinations.add(TestGames.combination(game, "sand fire", "stone"));
-		board.onBackPressed();
-		assertFalse(board.isFinishing());
+		shadowOf(board).clickMenuItem(Ids.MenuSendGame);
 		click(dialog().findViewById(Ids.positiveButton));
 		Dialog nickname = dialog();
 		find(nickname.getWindow().getDecorView(), EditText.class).setText("Ada");
 		click(nickname.findViewById(Ids.positiveButton));
 		assertEquals("Sent. Thank you!", toast());
 
-		assertTrue(board.isFinishing());
 		assertEquals("Ada", AppPreferences.getNickname());
 		assertNotNull(game.id);
 		for (Element element : game.allElements) {

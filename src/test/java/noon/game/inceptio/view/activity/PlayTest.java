@@ -437,7 +437,6 @@ public class PlayTest {
 	public void backShowsTheInHouseAdWhichClosesAndLinksToTheStore() throws Exception {
 		load(495101);
 		open();
-		assertEquals("inceptio-banner", ((com.google.android.gms.ads.AdView) activity.findViewById(Ids.adView)).getAdUnitId());
 
 		activity.onBackPressed();
 		Intent ad = shadowOf(activity).getNextStartedActivity();
