@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import noon.game.inceptio.manager.AppPreferences;
 import noon.game.inceptio.model.Category;
 import noon.game.inceptio.model.Combination;
 import noon.game.inceptio.model.Element;
@@ -345,10 +344,6 @@ public class ModelMapper
 		return result;
 	}
 
-	/**
-	 * The author is always the current nickname from preferences, never the combination's own
-	 * author.
-	 */
 	public static noon.game.inceptio.model.json.Combination toJsonCombination(Combination c)
 	{
 
@@ -389,7 +384,7 @@ public class ModelMapper
 
 		}
 
-		result.author = AppPreferences.getNickname();
+		result.author = c.author;
 
 		return result;
 	}

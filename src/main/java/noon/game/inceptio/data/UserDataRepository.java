@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
+import noon.game.inceptio.manager.AppPreferences;
 import noon.game.inceptio.model.Combination;
 import noon.game.inceptio.model.Game;
 import noon.game.inceptio.model.UserData;
@@ -85,6 +86,8 @@ public class UserDataRepository {
         String url = NetworkClient.suggestionUrl(game);
         // One parser serves both the request body and the reply, keeping their formats consistent.
         Gson parser = new GsonBuilder().enableComplexMapKeySerialization().create();
+        // The suggestion is the player's.
+        combination.author = AppPreferences.getNickname();
         String json = parser.toJson(ModelMapper.toJsonCombination(combination));
         InputStream response = NetworkClient.putJson(url, json);
         combination.id = parser.fromJson(new InputStreamReader(response), Long.class);

@@ -135,9 +135,9 @@ public class Game implements Serializable {
 
 
     /**
-     * Unlike getElementByName, matches labels case-sensitively by prefix and collects every hit
-     * from both sources, game elements first, without deduplicating; an empty prefix matches every
-     * element.
+     * Unlike getElementByName, matches labels by a lower-case prefix, ignoring their case, and
+     * collects every hit from both sources, game elements first, without deduplicating; an empty
+     * prefix matches every element.
      */
     public java.util.List<Element> getElementsStartingBy(String prefix) {
     	List<Element> suggestedElements = new ArrayList<Element>();
@@ -148,7 +148,7 @@ public class Game implements Serializable {
 			for (i = 0; i < allElements.size(); i++) {
 	    		Element e = allElements.get(i);
 	    		if (e != null) {
-	    			if (e.label.startsWith(prefix)) {
+	    			if (e.label.toLowerCase().startsWith(prefix)) {
 	    				suggestedElements.add(e);
 	    			}
 	    		}
@@ -159,7 +159,7 @@ public class Game implements Serializable {
         	if (userData.suggestedElements != null) {
         		for (Element e : userData.suggestedElements) {
         			if (e != null) {
-        				if (e.label.startsWith(prefix)) {
+        				if (e.label.toLowerCase().startsWith(prefix)) {
         					suggestedElements.add(e);
         				}
         			}

@@ -59,7 +59,7 @@ public abstract class AdSupportActivity extends android.support.v4.app.g {
 	 * Network interstitials are only requested once the in-house ad has been shown.
 	 */
 	protected void loadInterstitial() {
-		if (adsEnabled && !inHouseShown) {
+		if (adsEnabled && inHouseShown) {
 			interstitial = new com.google.android.gms.ads.f(this);
 			interstitial.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
 			// Builds one ad request, adds a single extra setting, and loads it; failures reach

@@ -79,9 +79,7 @@ public class EditGameStep3Activity extends AdSupportActivity {
         if (GameSession.game.allElements == null) {
             GameSession.game.allElements = new ArrayList<Element>();
         }
-        if (GameSession.game.startElements == null) {
-            GameSession.game.startElements = new ArrayList<Element>();
-        }
+        GameSession.game.startElements = new ArrayList<Element>();
 
         for (ElementSelectView row : startElementRows) {
 
@@ -137,9 +135,7 @@ public class EditGameStep3Activity extends AdSupportActivity {
 
         // show all existing
         for (Element element : GameSession.game.startElements) {
-            // These rows are not added to startElementRows, so saving and new-element placement
-            // skip them.
-            addStartElementRow(element, isFirstRow);
+            startElementRows.add(addStartElementRow(element, isFirstRow));
             isFirstRow = false;
         }
 

@@ -22,7 +22,7 @@ class PageIndicatorListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		if (activity.dotViews != null) {
-			if (this.selectedIndex >= 0) {
+			if (this.selectedIndex >= 0 && this.selectedIndex < activity.dotViews.length) {
 				// The previous dot is reset before the new one is marked, so at most one is
 				// selected.
 				activity.dotViews[this.selectedIndex].setBackgroundResource(Drawables.dot);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.graphics.Paint;
@@ -254,6 +255,11 @@ public class BrowseGamesTest {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(0, games.getCount());
 		assertFalse(new File(FileUtils.getGamesDir(), "alchemy/alchemy.json").exists());
+
+		// Back to the categories: "My puzzles", selected, is gone with its dot.
+		new Instrumentation().callActivityOnStart(categories);
+		ShadowLooper.idleMainLooper();
+		assertEquals(5, ((LinearLayout) categories.findViewById(Ids.CategoriesScroll)).getChildCount());
 	}
 
 	@Test

@@ -269,7 +269,7 @@ public class EditorTest {
 		assertTrue(((CheckBox) element.findViewById(Ids.ElementStart)).isChecked());
 		click(element, Ids.CreateElementButton);
 		assertEquals("Please enter a name.", toast());
-		type(element, Ids.ElementName, "Egg");
+		type(element, Ids.ElementName, "Sun");
 		click(element, Ids.ElementColor);
 		Dialog colours = dialog();
 		type(colours.getWindow().getDecorView(), Ids.ColorBoxEditText, "zz");
@@ -290,10 +290,10 @@ public class EditorTest {
 		click(element, Ids.CreateElementButton);
 		assertEquals("Element saved.", toast());
 		back(step3, element);
-		Element egg = row(step3, Ids.GameStartElements, 0).getElement();
-		assertEquals("Egg", egg.label);
-		assertEquals("#00ff00", egg.color);
-		assertEquals(grid.getAdapter().getItem(2), egg.imageUrl);
+		Element sun = row(step3, Ids.GameStartElements, 0).getElement();
+		assertEquals("Sun", sun.label);
+		assertEquals("#00ff00", sun.color);
+		assertEquals(grid.getAdapter().getItem(2), sun.imageUrl);
 
 		click(step3, Ids.GameAddStartElementButton);
 		click(row(step3, Ids.GameStartElements, 1).getNewElementButton());
@@ -315,7 +315,12 @@ public class EditorTest {
 		Element cat = row(step3, Ids.GameStartElements, 1).getElement();
 		assertEquals("file://" + new File(pics, "cat.png"), cat.imageUrl);
 		assertTrue(new File(FileUtils.getImagesDir(), "Cat.png").length() > 0);
-		assertEquals("[Egg, Cat]", GameSession.game.startElements.toString());
+		assertEquals("[Sun, Cat]", GameSession.game.startElements.toString());
+
+		// The puzzle's own Sun is offered before the server's "sun".
+		click(step3, Ids.GameAddStartElementButton);
+		choose(row(step3, Ids.GameStartElements, 2), "sun");
+		assertNull(row(step3, Ids.GameStartElements, 2).getElement().id);
 	}
 
 	private static String[] names(FileExplorerActivity files) {
@@ -433,6 +438,7 @@ public class EditorTest {
 
 		Combination sent = game.userData.suggestedCombinations.iterator().next();
 		assertEquals("[Knight, Princess]", sent.inputElements.toString());
+		assertEquals("Ada", sent.author);
 		assertNotNull(sent.id);
 		assertTrue(new String(java.nio.file.Files.readAllBytes(FileUtils.getGameUserJson(game).toPath())).contains(sent.id.toString()));
 	}
@@ -461,6 +467,9 @@ public class EditorTest {
 		click(step2, Ids.NextButton);
 		Activity step3 = next(step2);
 		assertEquals("water", row(step3, Ids.GameStartElements, 0).getElement().label);
+		click(((ViewGroup) ((ViewGroup) step3.findViewById(Ids.GameStartElements)).getChildAt(1)).getChildAt(2));
+		click(step3, Ids.GameAddStartElementButton);
+		choose(row(step3, Ids.GameStartElements, 2), "mud");
 		click(step3, Ids.NextButton);
 		Activity step4 = next(step3);
 		assertEquals("Save", ((TextView) step4.findViewById(Ids.CreateGameButton)).getText().toString());
@@ -470,7 +479,9 @@ public class EditorTest {
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
 		assertEquals("Alchemy two", ((TextView) games.getChildAt(0).findViewById(Ids.GameViewTitle)).getText().toString());
-		assertEquals("Alchemy two", Repositories.combinations.loadLocalGame(TestGames.summary(game)).title);
+		Game saved = Repositories.combinations.loadLocalGame(TestGames.summary(game));
+		assertEquals("Alchemy two", saved.title);
+		assertEquals("[water, earth, mud]", saved.startElements.toString());
 	}
 }
 

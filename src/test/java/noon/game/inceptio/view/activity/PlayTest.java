@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import noon.game.inceptio.Ids;
@@ -433,10 +434,19 @@ public class PlayTest {
 		assertEquals(GameState.COMPLETED, noon.game.inceptio.registry.Repositories.userData.getGameState(garden));
 	}
 
+	/** Whether the game screens have asked the ad network for an interstitial (the stand-in never fills). */
+	private static boolean networkAdRequested() {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("inceptio"))
+			if (item.msg.startsWith("Failed to received ad"))
+				return true;
+		return false;
+	}
+
 	@Test
 	public void backShowsTheInHouseAdWhichClosesAndLinksToTheStore() throws Exception {
 		load(495101);
 		open();
+		assertFalse(networkAdRequested());
 
 		activity.onBackPressed();
 		Intent ad = shadowOf(activity).getNextStartedActivity();
@@ -449,6 +459,7 @@ public class PlayTest {
 
 		open();
 		idle(0);
+		assertTrue(networkAdRequested());
 		activity.onBackPressed();
 		assertEquals(InHouseAdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}

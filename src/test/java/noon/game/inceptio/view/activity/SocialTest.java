@@ -135,6 +135,8 @@ public class SocialTest {
 	@Test
 	public void sharesThroughTheFacebookApp() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		activity.onGameCompleted();
+		assertEquals("Congratulations! You solved Alchemy.", ((EditText) ShadowDialog.getLatestDialog().findViewById(1001)).getText().toString());
 		share("Solved!", FACEBOOK);
 		assertEquals("Could not share on Facebook.", ShadowToast.getTextOfLatestToast());
 

@@ -36,6 +36,7 @@ import noon.game.inceptio.TestGames;
 import noon.game.inceptio.manager.AppPreferences;
 import noon.game.inceptio.manager.GameManager;
 import noon.game.inceptio.manager.GameSession;
+import noon.game.inceptio.registry.Repositories;
 import noon.game.inceptio.model.Game;
 import noon.game.inceptio.model.json.SimpleGame;
 import noon.game.inceptio.util.GameApp;
@@ -200,7 +201,9 @@ public class StartMenuTest {
 		game.combinations.get(0).author = "Bob";
 		game.combinations.get(1).author = "ann";
 		game.combinations.get(2).author = "Bob";
-		GameSession.instance.game = game;
+		AppPreferences.setNickname("Zed");
+		Repositories.combinations.saveLocalGame(game);
+		GameSession.instance.startGame(TestGames.summary(game));
 		credits = Robolectric.buildActivity(GameCreditsActivity.class, new Intent().putExtra("game", true)).setup().get();
 		assertEquals("Puzzle author: Ann", row(credits, 0));
 		assertEquals("Additional authors: Bob", row(credits, 1));
