@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,13 +87,13 @@ public class CategoryRepository
 				Gson g = new Gson();
 
 				noon.game.inceptio.model.json.Category[] categoryArray;
-				try
+				try (InputStreamReader reader = new InputStreamReader(new FileInputStream(fichierCache)))
 				{
 					// A file that disappears between the exists check and the open is rethrown
 					// unchecked rather than reported as null.
-					categoryArray = g.fromJson(new InputStreamReader(new FileInputStream(fichierCache)), noon.game.inceptio.model.json.Category[].class);
+					categoryArray = g.fromJson(reader, noon.game.inceptio.model.json.Category[].class);
 				}
-				catch (FileNotFoundException e)
+				catch (IOException e)
 				{
 					throw new RuntimeException(e);
 				}

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -40,9 +39,9 @@ public class LocalGameRepository {
 			Log.d("inceptio", files.size() + " local game(s) found ");
 			Gson parser = new Gson();
 			for (File file : files) {
-				try {
-					result.add(parser.fromJson(new InputStreamReader(new FileInputStream(file)), SimpleGame.class));
-				} catch (FileNotFoundException e) {
+				try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file))) {
+					result.add(parser.fromJson(reader, SimpleGame.class));
+				} catch (IOException e) {
 					throw new RuntimeException(e);
 				}
 			}
@@ -64,14 +63,14 @@ public class LocalGameRepository {
 		// Stays null when the file vanishes between the exists check and opening it, so callers
 		// can receive null here.
 		Game result = null;
-		try {
-			result = ModelMapper.toGame(new Gson().fromJson(new InputStreamReader(new FileInputStream(gameFile)), CompleteGame.class));
+		try (InputStreamReader reader = new InputStreamReader(new FileInputStream(gameFile))) {
+			result = ModelMapper.toGame(new Gson().fromJson(reader, CompleteGame.class));
 			result.userData = Repositories.userData.loadUserData(result);
 			// A game with no save file starts from a fresh state holding its start elements.
 			if (result.userData == null) {
 				Repositories.userData.resetUserData(result);
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			// ignore
 		}
 

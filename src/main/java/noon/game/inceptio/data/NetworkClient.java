@@ -60,6 +60,7 @@ public class NetworkClient
 			// Dividing by 100 accepts any 2xx status, for example 201 or 204.
 			if (response.getStatusLine().getStatusCode() / 100 != 2)
 			{
+				httpClient.getConnectionManager().shutdown();
 				throw new RuntimeException("Invalid response code " + response.getStatusLine().getStatusCode());
 			}
 
@@ -139,6 +140,7 @@ public class NetworkClient
 
 			if (response.getStatusLine().getStatusCode() / 100 != 2)
 			{
+				httpClient.getConnectionManager().shutdown();
 				throw new RuntimeException("Invalid response code " + response.getStatusLine().getStatusCode());
 			}
 
@@ -178,6 +180,7 @@ public class NetworkClient
 			org.apache.http.HttpResponse response = httpClient.execute(httpsend);
 			if (response.getStatusLine().getStatusCode() / 100 != 2)
 			{
+				httpClient.getConnectionManager().shutdown();
 				throw new RuntimeException("Invalid response code " + response.getStatusLine().getStatusCode());
 			}
 

@@ -35,8 +35,7 @@ public class UserDataRepository {
 			Log.v("inceptio", "No user data for game " + game.name);
 		}
 		else {
-			try {
-				FileInputStream input = new FileInputStream(userStateFile);
+			try (FileInputStream input = new FileInputStream(userStateFile)) {
 				noon.game.inceptio.model.json.UserData userData
 						= new GsonBuilder().enableComplexMapKeySerialization().create().fromJson(new InputStreamReader(input), noon.game.inceptio.model.json.UserData.class);
 				if (userData != null) {
@@ -64,8 +63,7 @@ public class UserDataRepository {
 			Log.v("inceptio", "No user data for game " + game.name);
 		}
 		else {
-			try {
-				FileInputStream input = new FileInputStream(userStateFile);
+			try (FileInputStream input = new FileInputStream(userStateFile)) {
 				// The mapper needs the game to link the saved data to the game's own elements.
 				userData = ModelMapper.toUserData(new GsonBuilder().enableComplexMapKeySerialization().create()
 						.fromJson(new InputStreamReader(input),

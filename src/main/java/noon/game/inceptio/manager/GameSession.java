@@ -414,6 +414,12 @@ public class GameSession {
         Repositories.userData.deleteGameUserData(game);
         game.userData =  new UserData();
         game.userData.guessedElements.addAll(game.startElements);
+        // Terminated depends on found combinations, so it is recomputed for the fresh user data.
+        for (Element element : game.allElements) {
+            if (element != null) {
+                element.terminated = isTerminated(element);
+            }
+        }
     }
 
     public void tickTimer() {

@@ -46,7 +46,7 @@ public class Game implements Serializable {
 
     public String backgroundImageUrl;
     public String backgroundCredits;
-    public Bitmap backgroundImage;
+    public transient Bitmap backgroundImage;
 
     public long timeLimit;
     public Boolean premium;

@@ -3,7 +3,10 @@
  */
 package noon.game.inceptio.model;
 
-public class GameRate {
+import java.io.Serializable;
+
+public class GameRate implements Serializable {
+    private static final long serialVersionUID = 1L;
     public Long id;
     public int rate;
 }

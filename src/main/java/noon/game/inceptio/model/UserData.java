@@ -1,8 +1,9 @@
 /*
  * Tracks a player's progress in one game: guessed recipes and elements, state, help usage, rating,
- * user suggestions and board layout. The undo stack is transient, so serialization drops it and it
- * is rebuilt lazily, and it only fills while GameSession.debugMode is on. Game writes suggestions
- * here through addSuggestedCombination and addSuggestedElement.
+ * user suggestions and board layout. The undo stack and the board layout, keyed by Points, are
+ * transient, so serialization drops them; the stack is rebuilt lazily, and it only fills while
+ * GameSession.debugMode is on. Game writes suggestions here through addSuggestedCombination and
+ * addSuggestedElement.
  */
 package noon.game.inceptio.model;
 
@@ -48,7 +49,7 @@ public class UserData implements Serializable {
      */
     public Set<Combination> suggestedCombinations;
     public Set<Element> suggestedElements;
-    public Map<Point, Element> visualState;
+    public transient Map<Point, Element> visualState;
 
     public void addDiscoveredCombination(Combination combination, Point position) {
         if (GameSession.debugMode) {

@@ -53,7 +53,7 @@ public class ColorBox extends View {
         borderP.setColor(Color.BLACK);
         int width = getWidth()-getPaddingLeft()-getPaddingRight();
         int height = getHeight()-getPaddingTop()-getPaddingBottom();
-        RectF borderRect = new RectF(getPaddingLeft(),getPaddingTop(),width,height);
+        RectF borderRect = new RectF(getPaddingLeft(),getPaddingTop(),getPaddingLeft()+width,getPaddingTop()+height);
         canvas.drawRoundRect(borderRect,4,4,borderP);
         
         borderP.setColor(color);

@@ -75,6 +75,7 @@ public class GameSessionTest {
 	public void anUntimedGameRunsOnAFailureFailsAndResetStartsOver() {
 		session.tickTimer();
 		assertEquals(GameState.STARTED, game.userData.state);
+		combine("fire", "water");
 		combine("fire", "earth");
 		combine("lava", "water");
 		assertEquals(GameState.FAILED, game.userData.state);
@@ -84,6 +85,9 @@ public class GameSessionTest {
 		assertFalse(FileUtils.getGameUserJson(game).exists());
 		assertEquals(GameState.STARTED, game.userData.state);
 		assertEquals(3, game.userData.guessedElements.size());
+		// fire's recipes are to be found again, so level 1 lists it
+		preference("gameLevel", "1");
+		assertTrue(session.searchElements(null, true).contains(el("fire")));
 	}
 
 	@Test

@@ -10,7 +10,8 @@ import java.io.Serializable;
 public class GameBoard implements Serializable {
 
     /**
-     * Serializable board; the Bitmap field is an Android object and is not Serializable.
+     * Serializable board; the Bitmap field is an Android object and is not Serializable, so it is
+     * transient.
      */
     private static final long serialVersionUID = 2820112291019791110L;
 
@@ -22,7 +23,7 @@ public class GameBoard implements Serializable {
 
     public String backgroundImageUrl;
 
-    public Bitmap backgroundImage;
+    public transient Bitmap backgroundImage;
 
     @Override
     public String toString() {

@@ -175,7 +175,7 @@ public class MultiBoardGame implements Serializable {
     }
 
     /**
-     * Despite the name, this matches whole names ignoring case, not prefixes.
+     * Matches names starting with the given text, ignoring case.
      */
     public List<MultiBoardElement> getElementsStartingBy(final String begin) {
         List<MultiBoardElement> foundElements = new ArrayList<MultiBoardElement>();
@@ -184,7 +184,7 @@ public class MultiBoardGame implements Serializable {
             // Regular elements
             for (MultiBoardElement elt : allElements) {
                 Element element = elt.get(userData.currentBoard);
-                if (element != null && element.name.equalsIgnoreCase(begin)) {
+                if (element != null && element.name.toLowerCase().startsWith(begin.toLowerCase())) {
                     foundElements.add(elt);
                 }
 
@@ -194,7 +194,7 @@ public class MultiBoardGame implements Serializable {
         if (userData != null && userData.suggestedElements != null) {
             for (MultiBoardElement elt : userData.suggestedElements) {
                 Element element = elt.get(userData.currentBoard);
-                if (element != null && element.name.equalsIgnoreCase(begin)) {
+                if (element != null && element.name.toLowerCase().startsWith(begin.toLowerCase())) {
                     foundElements.add(elt);
                 }
             }

@@ -23,7 +23,7 @@ public class MultiBoardUserData implements Serializable {
 
     public long elapsedTime;
 
-    public Map<Point, MultiBoardElement> visualState;
+    public transient Map<Point, MultiBoardElement> visualState;
 
     public Set<MultiBoardElement> guessedElements = new HashSet<MultiBoardElement>();
 

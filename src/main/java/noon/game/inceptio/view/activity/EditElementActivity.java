@@ -16,6 +16,9 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import noon.game.inceptio.Ids;
 import noon.game.inceptio.Layouts;
 import noon.game.inceptio.StringResources;
@@ -182,8 +185,11 @@ public class EditElementActivity extends AdSupportActivity {
             Bitmap image = null;
             // Asset URLs are read through the cache's asset stream, anything else as a file path.
             if (ImageCache.instance.isAssetUrl(element.imageUrl)) {
-                image = BitmapFactory.decodeStream(ImageCache.instance
-                        .openAssetStream(element.imageUrl));
+                try (InputStream assetStream = ImageCache.instance.openAssetStream(element.imageUrl)) {
+                    image = BitmapFactory.decodeStream(assetStream);
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
             } else {
                 image = BitmapFactory.decodeFile(element.imageUrl);
             }

@@ -103,10 +103,9 @@ public class ElementMosaicActivity extends AdSupportActivity {
                 game.userData.addGuessedCombination(combination);
             }
             game.userData.state = UserData.GameState.COMPLETED;
-            // finish() does not return, so execution goes on and the RESULT_OK below replaces this
-            // result.
             setResult(RESULT_CANCELED);
             finish();
+            return;
         }
 
         Intent returnIntent = new Intent();

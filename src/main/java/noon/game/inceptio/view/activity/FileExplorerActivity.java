@@ -38,17 +38,19 @@ public class FileExplorerActivity extends Activity  {
 		if (rootDir.exists()) {
 	        ImageFileFilter filter = new ImageFileFilter(this);
             String[] files = rootDir.list(filter);
+            // An unreadable folder is listed as an empty one.
+            if (files == null)
+                files = new String[0];
 
             // An empty or unreadable root closes the explorer only while showUpEntry is true.
-            if (files== null || files.length == 0) {
+            if (files.length == 0) {
                 if (showUpEntry) {
                     Messages.showMessage("No SD card");
                     finish();
                     return;
                 }
             }
-			// Keeps at least one slot so the array is never empty; if files is null here, this
-			// line throws.
+			// Keeps at least one slot so the array is never empty.
 			entries = new FileEntry[files.length > 0 ? files.length
 					: 1];
 			for (int i = 0; i < files.length; i++) {

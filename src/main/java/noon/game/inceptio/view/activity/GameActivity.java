@@ -871,11 +871,11 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 					ArrayList<View> viewList = new ArrayList<View>(viewIds.size());
 					for(int viewId : viewIds)
 						viewList.add(findViewById(viewId));
-					// The combination is applied before the state and size are read, so the values
-					// passed on already include it.
-					GameSession.instance.applyCombination(comb);
+					// The state and guessed count are read before the combination is applied, as
+					// processCombination compares them with the values after it.
 					GameState originalState = GameSession.instance.game.userData.state;
-					int guessSize = GameSession.instance.game.getTotalElements();
+					int guessSize = GameSession.instance.game.userData.guessedElements.size();
+					GameSession.instance.applyCombination(comb);
 					processCombination(comb, viewList, originalState, guessSize);
 					applyTheme(ViewEvent.combination_created);
 				}

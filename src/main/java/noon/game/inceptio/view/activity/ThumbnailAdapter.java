@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,8 +88,11 @@ public class ThumbnailAdapter extends BaseAdapter {
 
 		// Asset entries are decoded from a stream; other entries are file paths parsed as URIs.
 		if (ImageCache.instance.isAssetUrl(itemUrl)) {
-			InputStream assetStream = ImageCache.instance.openAssetStream(itemUrl);
-			imageView.setImageBitmap(BitmapFactory.decodeStream(assetStream));
+			try (InputStream assetStream = ImageCache.instance.openAssetStream(itemUrl)) {
+				imageView.setImageBitmap(BitmapFactory.decodeStream(assetStream));
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
 		}
 
 		else {

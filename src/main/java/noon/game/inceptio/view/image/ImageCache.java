@@ -116,7 +116,7 @@ public class ImageCache {
 			Uri uri = Uri.parse(url);
 			String path = uri.getLastPathSegment();
 			// getLastPathSegment can return null for a url without a path.
-			if (path.indexOf('.') != -1)
+			if (path != null && path.indexOf('.') != -1)
 				extension = path.substring(path.lastIndexOf('.'));
 		}
 		// The filename without the extension is the cache key. The extension only affects the file

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
 import noon.game.inceptio.Drawables;
@@ -56,7 +57,7 @@ public class ImageLoadTask extends AsyncTask {
 			if (url != null && url.length() > 0) {
 				Uri uri = Uri.parse(url);
 				String path = uri.getLastPathSegment();
-				if (path.indexOf('.') != -1)
+				if (path != null && path.indexOf('.') != -1)
 					extension = path.substring(path.lastIndexOf('.'));
 			}
 			filepath = new File(dir, filename+extension);
@@ -69,6 +70,7 @@ public class ImageLoadTask extends AsyncTask {
 				if (stream != null) {
 					Log.v("inceptio", "Reading image " + filename + " from assets");
 					result = BitmapFactory.decodeStream(stream);
+					stream.close();
 					ImageCache.instance.cacheBitmap(filename, result);
 					return result;
 				}
@@ -95,14 +97,16 @@ public class ImageLoadTask extends AsyncTask {
 			}
 			// local file now exists -> retry decoding
 			Log.v("inceptio", "Reading local file");
-			try {
+			try (InputStream input = new BufferedInputStream(new FileInputStream(filepath), 8192)) {
 				// Decoding happens after a copy or download too. If none happened, the stream
 				// constructor throws and the caught exception returns null.
-				result = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(filepath), 8192));
+				result = BitmapFactory.decodeStream(input);
 			} catch (OutOfMemoryError e) {
 				// try again 
 				System.gc();
-				result = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(filepath), 8192));
+				try (InputStream input = new BufferedInputStream(new FileInputStream(filepath), 8192)) {
+					result = BitmapFactory.decodeStream(input);
+				}
 			} 
 			// keep in cache
 			ImageCache.instance.cacheBitmap(filename, result);

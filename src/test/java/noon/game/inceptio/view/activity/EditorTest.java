@@ -351,11 +351,14 @@ public class EditorTest {
 		click(row(editor, Ids.OutputElements, 0).getNewElementButton());
 		Activity element = next(editor);
 		type(element, Ids.ElementName, "Steam");
+		((CheckBox) element.findViewById(Ids.ElementEnd)).setChecked(true);
 		click(element, Ids.CreateElementButton);
 		back(editor, element);
 		click(editor, Ids.CreateButton);
 		assertEquals("Combination added.", toast());
 		back(board, editor);
+		// Steam ends the puzzle: the completed dialog shows
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown.findViewById(1001) != null));
 
 		Game game = noon.game.inceptio.manager.GameSession.instance.game;
 		assertEquals("[Water + Fire = Steam]", game.combinations.toString());
@@ -432,9 +435,11 @@ public class EditorTest {
 		click(editor, Ids.CreateButton);
 		back(board, editor);
 		assertTrue(game.hasUnsentSuggestion());
-		shadowOf(board).clickMenuItem(Ids.MenuSendGame);
+		board.onBackPressed();
+		assertFalse(board.isFinishing());
 		click(dialog().findViewById(Ids.positiveButton));
 		assertEquals("Sent. Thank you!", toast());
+		assertTrue(board.isFinishing());
 
 		Combination sent = game.userData.suggestedCombinations.iterator().next();
 		assertEquals("[Knight, Princess]", sent.inputElements.toString());
