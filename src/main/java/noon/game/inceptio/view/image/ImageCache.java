@@ -1,5 +1,6 @@
 package noon.game.inceptio.view.image;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -59,7 +60,9 @@ public class ImageCache {
 			AssetManager assets = GameApp.context.getAssets();
 			// read from asset
 			stream = new BufferedInputStream(assets.open("preload_images/" + url), 8192);
-		} catch (IOException e) {}
+		} catch (IOException e) {
+			Log.d("inceptio", "Image " + url + " does not exist in asset");
+		}
 		return stream;
 	}
 	
@@ -84,8 +87,8 @@ public class ImageCache {
 				AssetManager assets = GameApp.context.getAssets();
 				for (String name: names) {
 					try {
-						// Opening the asset only tests that it exists. The stream is not read.
-						assets.open("preload_images/" + name);
+						// Opening the asset only tests that it exists. The stream is closed unread.
+						assets.open("preload_images/" + name).close();
 						// asset exists -> delete local copy
 						Log.d("inceptio", "Deleting image " + name + " from local directory");
 						new File(dir, name).delete();
@@ -154,9 +157,9 @@ public class ImageCache {
 			result = file.length();
 		else
 			// read from assets
-			try {
-				// openFd fails for compressed assets. Then 0 is returned and a warning is logged.
-				result = GameApp.context.getAssets().openFd("preload_images/" + file.getName()).getLength();
+			// openFd fails for compressed assets. Then 0 is returned and a warning is logged.
+			try (AssetFileDescriptor fd = GameApp.context.getAssets().openFd("preload_images/" + file.getName())) {
+				result = fd.getLength();
 			} catch (IOException e) {
 				Log.w("inceptio", "Error reading file descriptor from asset", e);
 			}
