@@ -59,18 +59,17 @@ public class OAuthSigner {
 
       // The HMAC key is the encoded consumer secret and encoded token secret joined by "&"; with
       // no token secret the key ends in a bare "&".
-      String oauthSignature = PercentEncoder.encode(consumerSecret) + '&' + PercentEncoder.encode(oauthTokenSecret);
-      byte[] byteHMAC = null;
+      String signingKey = PercentEncoder.encode(consumerSecret) + '&' + PercentEncoder.encode(oauthTokenSecret);
      
-      byte[] signature = oauthSignature.getBytes("UTF-8");
+      byte[] keyBytes = signingKey.getBytes("UTF-8");
 
-      SecretKeySpec spec = new SecretKeySpec(signature, "HmacSHA1");
+      SecretKeySpec spec = new SecretKeySpec(keyBytes, "HmacSHA1");
       Mac mac = Mac.getInstance("HmacSHA1");
 
       mac.init(spec);
      
       // Both key and message are hashed as UTF-8 bytes.
-      byteHMAC = mac.doFinal(baseString.getBytes("UTF-8"));
+      byte[] byteHMAC = mac.doFinal(baseString.getBytes("UTF-8"));
 
       // Trimmed so any trailing whitespace or line break from the encoder does not reach the
       // header.

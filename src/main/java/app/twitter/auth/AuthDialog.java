@@ -160,7 +160,7 @@ public class AuthDialog extends Dialog
 		// Get display dimensions to size the dialog
 		Display display = getWindow().getWindowManager().getDefaultDisplay();
 		Point size = new Point();
-		final double[] MEASUREMENTS = new double[]{0, 0};
+		final double[] dialogSize = new double[]{0, 0};
 		int width = 0;
 		int height = 0;
 		
@@ -179,17 +179,17 @@ public class AuthDialog extends Dialog
 		// Determine width and height of dialog for portrait or landscape
 		if (width < height) {
 			// Portrait example: a 1080x1920 screen gives a dialog of about 939x1574.
-			MEASUREMENTS[0] = width * 0.87;
-			MEASUREMENTS[1] = 0.82 * height;
+			dialogSize[0] = width * 0.87;
+			dialogSize[1] = 0.82 * height;
 		}
 		else {
 			// Landscape and square screens use 75% of both sides, e.g. 1920x1080 gives 1440x810.
-			MEASUREMENTS[0] = width * 0.75;
-			MEASUREMENTS[1] = height * 0.75;
+			dialogSize[0] = width * 0.75;
+			dialogSize[1] = height * 0.75;
 		}
 				
 		// Add content layout to dialog
-		addContentView(contentLayout, new FrameLayout.LayoutParams((int) MEASUREMENTS[0], 
-																	(int) MEASUREMENTS[1]));
+		addContentView(contentLayout, new FrameLayout.LayoutParams((int) dialogSize[0], 
+																	(int) dialogSize[1]));
 	}
 }
