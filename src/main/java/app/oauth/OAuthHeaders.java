@@ -31,7 +31,7 @@ public class OAuthHeaders {
 		// The "Oauth " prefix and field order form the exact header text; every argument is
 		// percent-encoded here, so callers pass raw values, including the already Base64-encoded
 		// signature.
-		String header = "Oauth " +
+		return "Oauth " +
     	"oauth_callback=\"" + PercentEncoder.encode(callback) + "\", " +
     	"oauth_consumer_key=\"" + PercentEncoder.encode(consumerKey) + "\", " +
     	"oauth_nonce=\"" + PercentEncoder.encode(nonce) + "\", " +
@@ -39,8 +39,6 @@ public class OAuthHeaders {
     	"oauth_signature_method=\"" + PercentEncoder.encode(signatureMethod) + "\", " +
     	"oauth_timestamp=\"" + PercentEncoder.encode(timestamp) + "\", " +
     	"oauth_version=\"" + PercentEncoder.encode(version) + "\"";
-
-		return header;
 
 	}
 
@@ -69,7 +67,7 @@ public class OAuthHeaders {
 
 		// Same layout as the request token header, without oauth_callback, adding oauth_token and
 		// oauth_verifier in alphabetical position.
-		String header = "Oauth "+
+		return "Oauth "+
       "oauth_consumer_key=\"" + PercentEncoder.encode(consumerKey) + "\", " +
       "oauth_nonce=\"" + PercentEncoder.encode(nonce) + "\", " +
       "oauth_signature=\"" + PercentEncoder.encode(signature) + "\", " +
@@ -78,8 +76,6 @@ public class OAuthHeaders {
       "oauth_token=\"" + PercentEncoder.encode(oauthToken) + "\", " +
       "oauth_verifier=\"" + PercentEncoder.encode(oauthVerifier) + "\", " +
       "oauth_version=\"" + PercentEncoder.encode(version) + "\"";
-    
-		return header;
 
 	}
 
@@ -108,8 +104,7 @@ public class OAuthHeaders {
 	String version) {
 
     // Same layout as the access token header, without oauth_verifier.
-    String header = 
-    "Oauth "+
+    return "Oauth "+
     "oauth_consumer_key=\"" + PercentEncoder.encode(consumerKey) + "\", " +
     "oauth_nonce=\"" + PercentEncoder.encode(nonce) + "\", " +
     "oauth_signature=\"" + PercentEncoder.encode(signature) + "\", " +
@@ -117,8 +112,6 @@ public class OAuthHeaders {
     "oauth_timestamp=\"" + PercentEncoder.encode(timestamp) + "\", " +
     "oauth_token=\"" + PercentEncoder.encode(oauthToken) + "\", " +
     "oauth_version=\"" + PercentEncoder.encode(version) + "\"";
-
-    return header;
   }
 
 }

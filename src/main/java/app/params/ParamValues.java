@@ -8,7 +8,7 @@ import java.util.TreeSet;
 public class ParamValues {
   
   // Keep deterministic order
-  private TreeSet<String> values = new TreeSet();
+  private TreeSet<String> values = new TreeSet<>();
 
   public ParamValues() {
   }

@@ -3,7 +3,6 @@ package app.params;
 import app.util.PercentEncoder;
 
 import java.util.Iterator;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -12,7 +11,7 @@ import java.util.TreeMap;
  */
 public class QueryString {
 
-  private TreeMap<String, ParamValues> params = new TreeMap();
+  private TreeMap<String, ParamValues> params = new TreeMap<>();
 
   public String build() {
    
@@ -26,14 +25,12 @@ public class QueryString {
     // Process parameters in sorted order
     int length = params.size();
     int i = 0;
-    Set<String> allKeys = params.keySet();
 
     // Values within a key come out sorted as well, so the same parameters always give the same
     // string.
-    for ( String key : allKeys) {
+    for ( String key : params.keySet()) {
 
       ParamValues values = params.get(key);
-      Set<String> valueSet;
 
       if (values != null) {
         // A key with no values, or a null ParamValues, still appears as "key=" so it is not
@@ -42,9 +39,7 @@ public class QueryString {
           buffer.append( key + "=" );
         }
         else {
-          valueSet = values.getValues();
-          
-          Iterator<String> iterator = valueSet.iterator();
+          Iterator<String> iterator = values.getValues().iterator();
 
           while (iterator.hasNext()) {
             String value = iterator.next();

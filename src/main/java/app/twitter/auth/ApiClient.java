@@ -41,8 +41,7 @@ public class ApiClient
 	public void verifyCredentials(CredentialsListener listener)
 	{
 		// Runs asynchronously; the listener is called on the main thread once the task finishes.
-		CredentialsTask task = new CredentialsTask(this, listener);
-		task.execute(new URL[] {});
+		new CredentialsTask(this, listener).execute(new URL[] {});
 	}
 	
 	/**
@@ -57,7 +56,6 @@ public class ApiClient
 	{
 		// Any method other than "GET" is sent as POST. The callback fires on the main thread after
 		// the request.
-		ApiRequestTask task = new ApiRequestTask(this, method, call, params, callback);
-		task.execute(new URL[] {});
+		new ApiRequestTask(this, method, call, params, callback).execute(new URL[] {});
 	}
 }
