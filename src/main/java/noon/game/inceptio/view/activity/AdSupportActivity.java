@@ -19,7 +19,7 @@ import noon.game.inceptio.view.tutorial.TutorialManager;
 /**
  * Base activity handling banner and interstitial ads.
  */
-public abstract class AdSupportActivity extends android.support.v4.app.g {
+public abstract class AdSupportActivity extends android.support.v4.app.FragmentActivity {
 
 	/**
 	 * Set to false to hide ads.
