@@ -15,12 +15,12 @@ import noon.game.inceptio.manager.GameManager;
 import noon.game.inceptio.model.Category;
 
 /**
- * Row showing one category, with a locked hint when the category is not selected.
+ * Row showing one category, with a locked hint when the category is not available.
  */
 public class CategoryView extends RelativeLayout {
 
 	private Category category = null;
-	private boolean selected = false;
+	private boolean available = false;
 
 	public CategoryView(Context context) {
 		super(context);
@@ -28,19 +28,19 @@ public class CategoryView extends RelativeLayout {
 	}
 	
 	/**
-	 * Redraws only when the category or the selection flag changes, so repeated calls with the
+	 * Redraws only when the category or the availability flag changes, so repeated calls with the
 	 * same values are cheap.
 	 */
-	public final void setCategory(Category category,boolean selected) {
-		if (this.category !=category || this.selected != selected) {
+	public final void setCategory(Category category,boolean available) {
+		if (this.category !=category || this.available != available) {
 			this.category = category;
-			this.selected = selected;
+			this.available = available;
 			updateView();
 		}
 	}
 	
-	public boolean isCategorySelected() {
-		return selected;
+	public boolean isCategoryAvailable() {
+		return available;
 	}
 
 	protected void initView() {
@@ -57,7 +57,7 @@ public class CategoryView extends RelativeLayout {
 		TextView lockedView = (TextView)findViewById(Ids.CategoryLocked);
 		
 		ImageView icon = (ImageView)findViewById(Ids.CategoryIcon);
-		if (!selected) {
+		if (!available) {
 			icon.setImageResource(Drawables.disabled_category_icon);
 			// A category without a predecessor gets no locked text; otherwise the text names the
 			// previous category's label.

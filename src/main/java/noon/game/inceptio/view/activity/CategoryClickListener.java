@@ -24,7 +24,7 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Open game activity only if selected
-		if (view != null && ((CategoryView)view).isCategorySelected()) {
+		if (view != null && ((CategoryView)view).isCategoryAvailable()) {
 			Category cat = (Category) gallery.getAdapter().getItem(position);
 			if (cat != null) {
 				Intent intent = new Intent(activity, SelectGameActivity.class);
