@@ -69,7 +69,7 @@ public class ElementMosaicActivity extends AdSupportActivity {
 	
 	protected void setTerminalsHidden(boolean hideTerminals) {
         this.hideTerminals = hideTerminals;
-        adapter.filter.setExactMatch(hideTerminals);
+        adapter.filter.setHideTerminals(hideTerminals);
         EditText editText = (EditText) findViewById(Ids.ElementFilter);
         // Re-runs the filter on the current text so the terminal setting applies at once.
         adapter.filter.filter(editText.getText());

@@ -33,16 +33,16 @@ public class ElementAdapter extends BaseAdapter implements Filterable {
     private ArrayList<SoftReference<ElementView>>   viewRefs;
 
     /**
-     * When labelOrder is true the passed set is ignored and the whole session search is used
+     * When hideTerminals is true the passed set is ignored and the whole session search is used
      * instead.
      */
-    public ElementAdapter(Set<Element> elements, boolean labelOrder) {
-        if (labelOrder) {
-            this.elements = GameSession.instance.searchElements(null, labelOrder);
+    public ElementAdapter(Set<Element> elements, boolean hideTerminals) {
+        if (hideTerminals) {
+            this.elements = GameSession.instance.searchElements(null, hideTerminals);
         } else {
             this.elements = (elements != null) ? new ArrayList<>(elements) : new ArrayList<Element>();
         }
-        this.filter = new ElementFilter(this, labelOrder);
+        this.filter = new ElementFilter(this, hideTerminals);
         this.viewRefs = new ArrayList<>();
         this.selected = new ArrayList<>();
         sortByLabel();

@@ -13,18 +13,18 @@ public class ElementFilter extends Filter {
     private final ElementAdapter adapter;
 
     /**
-     * Passed straight to the session search; the adapter gives its labelOrder here.
+     * Passed straight to the session search; the adapter gives its hideTerminals flag here.
      */
-    private boolean exactMatch;
+    private boolean hideTerminals;
 
-    public ElementFilter(final ElementAdapter adapter, boolean exactMatch) {
+    public ElementFilter(final ElementAdapter adapter, boolean hideTerminals) {
         super();
         this.adapter = adapter;
-        this.exactMatch = exactMatch;
+        this.hideTerminals = hideTerminals;
     }
 
-    public void setExactMatch(boolean exactMatch) {
-        this.exactMatch = exactMatch;
+    public void setHideTerminals(boolean hideTerminals) {
+        this.hideTerminals = hideTerminals;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ElementFilter extends Filter {
         Log.d("inceptio", "Filtering elements with '" + constraint + "'");
 
         // A null constraint would throw here; the search result is also assumed non-null.
-        List<Element> elements = GameSession.instance.searchElements(constraint.toString(), exactMatch);
+        List<Element> elements = GameSession.instance.searchElements(constraint.toString(), hideTerminals);
 
         FilterResults results = new FilterResults();
         results.values = elements;
