@@ -169,16 +169,16 @@ public class TouchGestureHandler implements View.OnTouchListener {
 			case MotionEvent.ACTION_POINTER_DOWN:
 				// Index of the pointer that went down. The other indices in this event belong to
 				// fingers already down.
-				int index2 = (event.getAction()&MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-				int pointerId2 = event.getPointerId(index2);
+				int actionIndex = (event.getAction()&MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+				int actionPointerId = event.getPointerId(actionIndex);
 				// only handle the pointer that triggered the action
-				if (pointerId == pointerId2) {
+				if (pointerId == actionPointerId) {
 					// find target
 					View target = this.board.findViewAt(point);
 					if (target != null && target instanceof ElementView) {
 						view = (ElementView) target;
 						Log.v("inceptio", "New pointer for element view " + view.getElement().name);
-						this.attachPointer(view, point, event, pointerId2);
+						this.attachPointer(view, point, event, actionPointerId);
 					} else
 						Log.v("inceptio", "New pointer not on a element view...");
 				}
@@ -186,12 +186,12 @@ public class TouchGestureHandler implements View.OnTouchListener {
 			case MotionEvent.ACTION_POINTER_UP:
 				// Same index extraction as for pointer down, so only the lifted finger is
 				// released.
-				index2 = (event.getAction()&MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-				pointerId2 = event.getPointerId(index2);
+				actionIndex = (event.getAction()&MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+				actionPointerId = event.getPointerId(actionIndex);
 				// only handle the pointer that triggered the action
-				if (pointerId == pointerId2) {
+				if (pointerId == actionPointerId) {
 					// find pointer
-					pointer = this.findPointer(pointerId2);
+					pointer = this.findPointer(actionPointerId);
 					// release pointer and raise gesture events
 					if (pointer != null)
 						this.releasePointer(pointer, point, pointer.view, event);
