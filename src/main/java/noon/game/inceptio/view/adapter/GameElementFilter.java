@@ -30,15 +30,15 @@ public class GameElementFilter extends Filter {
      * the cached "ca" results.
      */
     @Override
-    protected FilterResults performFiltering(CharSequence character) {
-        Log.d("inceptio", "Filtering elements with '" + character + "'");
+    protected FilterResults performFiltering(CharSequence constraint) {
+        Log.d("inceptio", "Filtering elements with '" + constraint + "'");
 
         // Si le fragment de texte est vide, la liste reste vide
         List<Element> list = new ArrayList<>();
 
         // Sinon utilise un match sur le préfixe
-        if ((character != null) && (character.length() > 0)) {
-            String prefix = (character == null) ? null : character.toString().toLowerCase();
+        if ((constraint != null) && (constraint.length() > 0)) {
+            String prefix = (constraint == null) ? null : constraint.toString().toLowerCase();
 
             // Utilise les éléments mis en cache
             if ((lastPrefix != null) && prefix.startsWith(lastPrefix)) {
@@ -92,7 +92,7 @@ public class GameElementFilter extends Filter {
     }
 
     @Override
-    protected void publishResults(CharSequence character, FilterResults results) {
+    protected void publishResults(CharSequence constraint, FilterResults results) {
         // Null results leave the current list unchanged.
         if ((results != null) && (results.values != null)) {
             // Met à jour les éléments filtrés
