@@ -79,9 +79,9 @@ public class Tutorial1Steps extends TutorialSequence {
             }
             case terminal_element_found: {
                 FrameLayout flBoard = (FrameLayout) activity.findViewById(Ids.Gameboard);
-                // Stays -1 when no terminal element is on the board, which selects the fallback
-                // hint below.
-                int endId = -1;
+                // Stays View.NO_ID when no terminal element is on the board, which selects the
+                // fallback hint below.
+                int endId = View.NO_ID;
                 for (int index = 0; index < flBoard.getChildCount(); index++) {
                     View child = flBoard.getChildAt(index);
                     if (child instanceof ElementView) {
