@@ -111,7 +111,6 @@ public class ImageCache {
 
 	/** Returns the local file of the image for the specified url. */
 	public File localFile(String url, String filename) {
-		File result;
 		File dir = FileUtils.getImagesDir();
 		String extension = ".png";
 		// extract file extension
@@ -124,8 +123,7 @@ public class ImageCache {
 		}
 		// The filename without the extension is the cache key. The extension only affects the file
 		// on disk.
-		result = new File(dir, filename+extension);
-		return result;
+		return new File(dir, filename+extension);
 	}
 
 	/** Returns true if specified url points to the application's package asset. */
