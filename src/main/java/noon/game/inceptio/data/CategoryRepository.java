@@ -128,32 +128,32 @@ public class CategoryRepository
 
 	}
 
-	public boolean isInFirstCategory(Game g)
+	public boolean isInTutorialCategory(Game g)
 	{
 		return matchesLabel(g.category, 364039L);
 	}
 
-	public boolean isInThirdCategory(Game g)
+	public boolean isInEliminationCategory(Game g)
 	{
 		return matchesLabel(g.category, 354045L);
 	}
 
-	public boolean isInSecondCategory(SimpleGame g)
+	public boolean isInUserCategory(SimpleGame g)
 	{
 		return matchesLabel(g.category, 372002L);
 	}
 
-	public Category getFirstCategory()
+	public Category getTutorialCategory()
 	{
 		return findCategory(364039L);
 	}
 	
-	public Category getSecondCategory()
+	public Category getUserCategory()
 	{
 		return findCategory(372002L);
 	}
 	
-	public Category getThirdCategory()
+	public Category getEliminationCategory()
 	{
 		return findCategory(354045L);
 	}

@@ -258,9 +258,9 @@ public class GameSession {
      * False if daily allowance has been reached.
      */
     public boolean canUseHelp() {
-        // Help is free for games in an unlimited category or when limits are disabled; otherwise
+        // Help is free for games in the tutorial category or when limits are disabled; otherwise
         // it is capped by the level allowance.
-        return Repositories.categories.isInFirstCategory(game) || !helpEnabled || game.userData.helpUsed < helpAllowance();
+        return Repositories.categories.isInTutorialCategory(game) || !helpEnabled || game.userData.helpUsed < helpAllowance();
     }
 
     public boolean applyCombination(Combination combination) {

@@ -79,7 +79,7 @@ public class SavedGamesTest {
 		int alchemy = index(games, "alchemy"), other = index(games, "second");
 		SimpleGame first = games.get(Math.min(alchemy, other)), second = games.get(Math.max(alchemy, other));
 		assertNull(first.gameState);
-		assertEquals(Repositories.categories.getFirstCategory().label, first.category);
+		assertEquals(Repositories.categories.getTutorialCategory().label, first.category);
 
 		GameManager.INSTANCE.discardGame(second);
 		assertEquals(-1, index(games, second.name));

@@ -112,7 +112,7 @@ public class GameSessionTest {
 		GameSession.helpEnabled = false;
 		assertTrue(session.canUseHelp());
 		GameSession.helpEnabled = true;
-		game.category = Repositories.categories.getFirstCategory().label;
+		game.category = Repositories.categories.getTutorialCategory().label;
 		assertTrue(session.canUseHelp());
 		preference("gameLevel", "3");
 		assertEquals(0, session.helpAllowance());

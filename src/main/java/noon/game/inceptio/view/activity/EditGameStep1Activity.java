@@ -124,7 +124,7 @@ public class EditGameStep1Activity extends AdSupportActivity {
         // global access for game
         if (GameSession.game == null) {
             GameSession.game = new Game();
-            GameSession.game.category = Repositories.categories.getSecondCategory().label;
+            GameSession.game.category = Repositories.categories.getUserCategory().label;
         }
 
         // store as game

@@ -44,9 +44,9 @@ public class EditGameStep4Activity extends AdSupportActivity {
 		}
 
         if (((CheckBox)findViewById(Ids.Elimination)).isChecked()) {
-            GameSession.game.category= Repositories.categories.getThirdCategory().label;
+            GameSession.game.category= Repositories.categories.getEliminationCategory().label;
         } else {
-            GameSession.game.category= Repositories.categories.getSecondCategory().label;
+            GameSession.game.category= Repositories.categories.getUserCategory().label;
         }
         try {
 			GameManager.INSTANCE.saveGame(GameSession.game);
@@ -85,7 +85,7 @@ public class EditGameStep4Activity extends AdSupportActivity {
         }
         // Category comparison ignores case, and a null category counts as standard.
         boolean isElim = GameSession.game.category!=null && GameSession.game.category
-                .equalsIgnoreCase(Repositories.categories.getThirdCategory()
+                .equalsIgnoreCase(Repositories.categories.getEliminationCategory()
                         .label) ;
         ((CheckBox)findViewById(Ids.Elimination)).setChecked(isElim);
     }

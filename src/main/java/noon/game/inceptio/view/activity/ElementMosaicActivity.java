@@ -131,7 +131,7 @@ public class ElementMosaicActivity extends AdSupportActivity {
         if (game == null) {
             finish();
         } else {
-            if (Repositories.categories.isInFirstCategory(game)) {
+            if (Repositories.categories.isInTutorialCategory(game)) {
                 themeHelper = TutorialManager.getInstance();
             }
 

@@ -98,7 +98,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			}
 		}
 		// The interstitial is shown only for games that are not part of the categories repository.
-		if(!Repositories.categories.isInFirstCategory(GameSession.instance.game))
+		if(!Repositories.categories.isInTutorialCategory(GameSession.instance.game))
 			showInterstitial();
 		super.onBackPressed();
 	}

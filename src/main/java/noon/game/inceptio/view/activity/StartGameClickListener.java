@@ -22,11 +22,11 @@ class StartGameClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (Repositories.categories.isInFirstCategory(game)) {
+		if (Repositories.categories.isInTutorialCategory(game)) {
 			GameApp.screenState.openScreen(activity, ScreenType.tutorial_game);
 		}
 
-		else if (Repositories.categories.isInThirdCategory(game)) {
+		else if (Repositories.categories.isInEliminationCategory(game)) {
 			GameApp.screenState.openScreen(activity, ScreenType.elimination_game);
 		}
 

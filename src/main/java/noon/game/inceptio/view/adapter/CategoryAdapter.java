@@ -36,7 +36,7 @@ public class CategoryAdapter extends BaseAdapter {
         boolean found = false;
         // Relies on games having been loaded first; reload sets it before calling this.
         for (SimpleGame g : games) {
-            if (Repositories.categories.isInSecondCategory(g)) {
+            if (Repositories.categories.isInUserCategory(g)) {
                 found = true;
                 break;
             }
@@ -46,7 +46,7 @@ public class CategoryAdapter extends BaseAdapter {
         if (!found) {
             // The default category is dropped only when no game matches it; other empty categories
             // stay.
-            filtered.remove(Repositories.categories.getSecondCategory());
+            filtered.remove(Repositories.categories.getUserCategory());
         }
 
 

@@ -249,7 +249,7 @@ public class EditorTest {
 		assertEquals("Mykitchen", game.name);
 		assertEquals("Let us cook", game.introduction);
 		assertEquals(120, game.timeLimit);
-		assertEquals(Repositories.categories.getThirdCategory().label, game.category);
+		assertEquals(Repositories.categories.getEliminationCategory().label, game.category);
 		assertNotNull(onBoard(board, "fire"));
 		assertNotNull(onBoard(board, "water"));
 		assertTrue(Repositories.combinations.hasLocalGame(TestGames.summary(game)));
@@ -381,7 +381,7 @@ public class EditorTest {
 	public void publishingAPuzzleAsksANicknameAndGivesItTheServersId() throws Exception {
 		menu();
 		Game game = TestGames.alchemy(null);
-		game.category = Repositories.categories.getSecondCategory().label;
+		game.category = Repositories.categories.getUserCategory().label;
 		game.combinations.add(TestGames.combination(game, "stone water", "sand"));
 		game.combinations.add(TestGames.combination(game, "stone fire", "lava"));
 		GameManager.INSTANCE.saveGame(game);
@@ -452,11 +452,11 @@ public class EditorTest {
 	public void editingAnOwnPuzzleFromTheListShowsTheChange() throws Exception {
 		menu();
 		Game game = TestGames.alchemy(null);
-		game.category = Repositories.categories.getSecondCategory().label;
+		game.category = Repositories.categories.getUserCategory().label;
 		game.description = "Mix the elements";
 		GameManager.INSTANCE.saveGame(game);
 		SelectGameActivity list = Robolectric.buildActivity(SelectGameActivity.class, new Intent(GameApp.context,
-				SelectGameActivity.class).putExtra("Category", Repositories.categories.getSecondCategory())).setup().get();
+				SelectGameActivity.class).putExtra("Category", Repositories.categories.getUserCategory())).setup().get();
 		ListView games = (ListView) list.findViewById(Ids.GameListView);
 		idle();
 
