@@ -92,7 +92,7 @@ public class TestGames {
 	public static Game play(Long id) throws IOException {
 		writeCategories();
 		Game saved = alchemy(id);
-		Repositories.combinations.saveLocalGame(saved);
+		Repositories.localGames.saveLocalGame(saved);
 		return GameSession.instance.startGame(summary(saved));
 	}
 

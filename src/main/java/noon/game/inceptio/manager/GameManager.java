@@ -74,7 +74,7 @@ public class GameManager {
 		// ends.
 		if (games == null) {
 			// loading the games
-			games = Repositories.combinations.loadLocalGames();
+			games = Repositories.localGames.loadLocalGames();
 			// and states
 			for (SimpleGame game : games) {
 				// Every repository game starts as local; the remote pass below may then raise it
@@ -92,7 +92,7 @@ public class GameManager {
 			try {
 				// Any failure of the remote listing is caught below and leaves the local list as
 				// is, so the game list works offline.
-				List<SimpleGame> remoteGames = Repositories.games.loadGameList();
+				List<SimpleGame> remoteGames = Repositories.remoteGames.loadGameList();
 				if (remoteGames != null) {
 					// update games (+ update availability)
 					for (SimpleGame event : games) {
@@ -147,9 +147,9 @@ public class GameManager {
 
 	// loads the full game of the given simple game
 	public Game fetchGame(SimpleGame simpleGame) {
-		Game game = Repositories.games.loadGame(simpleGame.id);
-		// save the combinations
-		Repositories.combinations.saveLocalGame(game);
+		Game game = Repositories.remoteGames.loadGame(simpleGame.id);
+		// save it locally
+		Repositories.localGames.saveLocalGame(game);
 		// download background if any
 		if (game.backgroundImageUrl != null && game.backgroundCredits != null) {
 			// The background is fetched only when both an image URL and credits are present.
@@ -288,8 +288,8 @@ public class GameManager {
 		if (game.startElements == null || game.startElements.isEmpty()) {
 			throw new FormattedException(StringResources.game_no_start_element);
 		}
-		// save the combinations
-		Repositories.combinations.saveLocalGame(game);
+		// save it locally
+		Repositories.localGames.saveLocalGame(game);
 		// update the state of the game !
 		SimpleGame simpleGame = findSimpleGame(game);
 		if (simpleGame != null) {
@@ -361,15 +361,15 @@ public class GameManager {
 			}
 		}
 		// upload the game and the description
-		game.id = Repositories.games.saveGame(game);
-		// save all combinations
-		Repositories.combinations.saveLocalGame(game);
+		game.id = Repositories.remoteGames.saveGame(game);
+		// save it locally
+		Repositories.localGames.saveLocalGame(game);
 		// mark the game as uploaded
 		SimpleGame simpleGame = new SimpleGame();
 		simpleGame.name = game.name;
 		// A throwaway entry carrying only the name removes the locally stored combinations kept
 		// under that name.
-		Repositories.combinations.deleteLocalGame(simpleGame);
+		Repositories.localGames.deleteLocalGame(simpleGame);
 		// update the simpleGame
 		SimpleGame local = findSimpleGame(game);
 		// Assumes the game is already in the list; an unsaved game yields null here and throws.
@@ -378,7 +378,7 @@ public class GameManager {
 
 	// remove a game everywhere logically
 	public void discardGame(SimpleGame game) {
-		Repositories.combinations.deleteLocalGame(game);
+		Repositories.localGames.deleteLocalGame(game);
 		Repositories.userData.deleteUserData(game);
 		if (game.id == null) {
 			// Games with an id still exist on the server, so they stay listed for download again.

@@ -227,7 +227,7 @@ public class GameSession {
         try {
             // Any failure, including a null game from the loader, is logged, shown to the user and
             // leaves no current game.
-            game  = Repositories.combinations.loadLocalGame(summary);
+            game  = Repositories.localGames.loadLocalGame(summary);
 
             // Terminal and terminated flags are derived, not stored, so they are recomputed for
             // every element on load.

@@ -12,8 +12,8 @@ import noon.game.inceptio.data.UserDataRepository;
  */
 public class Repositories
 {
-	public  static final RemoteGameRepository games = new RemoteGameRepository();
-	public  static final LocalGameRepository combinations = new LocalGameRepository();
+	public  static final RemoteGameRepository remoteGames = new RemoteGameRepository();
+	public  static final LocalGameRepository localGames = new LocalGameRepository();
 	public  static final ElementRepository elements = new ElementRepository();
 	public  static final UserDataRepository userData = new UserDataRepository();
 	public  static final CategoryRepository categories = new CategoryRepository();

@@ -38,11 +38,11 @@ public class SavedGamesTest {
 		game.userData.visualState.put(new Point(10, 20), game.getElementByName("steam"));
 		game.userData.visualState.put(new Point(30, 40), game.getElementByName("clay"));
 		game.userData.helpUsed = 2;
-		Repositories.combinations.saveLocalGame(game);
+		Repositories.localGames.saveLocalGame(game);
 		Repositories.userData.saveUserData(game);
 		assertTrue(new File(FileUtils.getGamesDir(), "42/42_user.json").exists());
 
-		Game loaded = Repositories.combinations.loadLocalGame(TestGames.summary(game));
+		Game loaded = Repositories.localGames.loadLocalGame(TestGames.summary(game));
 		assertEquals("Alchemy", loaded.title);
 		assertEquals("[water, fire, earth]", loaded.startElements.toString());
 		assertEquals("[gold]", loaded.endElements.toString());
@@ -65,9 +65,9 @@ public class SavedGamesTest {
 				new File(FileUtils.getGamesDir(), "101/101.json"));
 		FileUtils.writeString("{\"state\":\"COMPLETED\"}", new File(FileUtils.getGamesDir(), "101/101_user.json"));
 		Game mine = TestGames.alchemy(null);
-		Repositories.combinations.saveLocalGame(mine);
+		Repositories.localGames.saveLocalGame(mine);
 		mine.name = "second";
-		Repositories.combinations.saveLocalGame(mine);
+		Repositories.localGames.saveLocalGame(mine);
 		TestGames.forget(GameManager.INSTANCE, "games");
 
 		List<SimpleGame> games = GameManager.INSTANCE.getGames();
@@ -84,8 +84,8 @@ public class SavedGamesTest {
 		GameManager.INSTANCE.discardGame(second);
 		assertEquals(-1, index(games, second.name));
 		assertSame(first, games.get(index(games, first.name)));
-		assertFalse(Repositories.combinations.hasLocalGame(second));
-		assertTrue(Repositories.combinations.hasLocalGame(first));
+		assertFalse(Repositories.localGames.hasLocalGame(second));
+		assertTrue(Repositories.localGames.hasLocalGame(first));
 		GameManager.INSTANCE.discardGame(forest);
 		assertSame(forest, games.get(index(games, "forest")));
 		assertEquals(SimpleGame.State.remote, forest.remoteState);

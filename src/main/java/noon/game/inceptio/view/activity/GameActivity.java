@@ -490,7 +490,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		Game game = GameSession.instance.game;
 		// save immediately if first time this is played
 		if(game.id == null)
-			Repositories.combinations.saveLocalGame(game);
+			Repositories.localGames.saveLocalGame(game);
 		
 		// save visual disposition
 		saveVisualState();		

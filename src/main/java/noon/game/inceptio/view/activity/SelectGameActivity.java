@@ -176,7 +176,7 @@ public class SelectGameActivity extends AdSupportActivity {
 
 			// Entries that are not available get no menu at all.
 			if (selectedGame != null
-					&& Repositories.combinations.hasLocalGame(selectedGame)) {
+					&& Repositories.localGames.hasLocalGame(selectedGame)) {
 				menu.setHeaderTitle(selectedGame.title);
 
 				final String[] actions = getResources().getStringArray(

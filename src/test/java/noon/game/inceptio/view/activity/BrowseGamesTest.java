@@ -79,7 +79,7 @@ public class BrowseGamesTest {
 		game.combinations.add(TestGames.combination(game, "water fire earth", "stone"));
 		game.category = category;
 		game.introduction = "Make gold.";
-		Repositories.combinations.saveLocalGame(game);
+		Repositories.localGames.saveLocalGame(game);
 		saveState(null, game.name, "STARTED");
 	}
 

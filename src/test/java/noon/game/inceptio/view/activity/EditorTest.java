@@ -252,7 +252,7 @@ public class EditorTest {
 		assertEquals(Repositories.categories.getEliminationCategory().label, game.category);
 		assertNotNull(onBoard(board, "fire"));
 		assertNotNull(onBoard(board, "water"));
-		assertTrue(Repositories.combinations.hasLocalGame(TestGames.summary(game)));
+		assertTrue(Repositories.localGames.hasLocalGame(TestGames.summary(game)));
 	}
 
 	@Test
@@ -406,14 +406,14 @@ public class EditorTest {
 		}
 		assertTrue(GameManager.INSTANCE.getGames().contains(TestGames.summary(game)));
 		SimpleGame listed = null;
-		for (SimpleGame served : Repositories.games.loadGameList()) {
+		for (SimpleGame served : Repositories.remoteGames.loadGameList()) {
 			listed = game.id.equals(served.id) ? served : listed;
 		}
 		assertEquals("Ada", listed.author);
-		Game served = Repositories.games.loadGame(game.id);
+		Game served = Repositories.remoteGames.loadGame(game.id);
 		assertEquals("Alchemy", served.title);
 		assertEquals(game.getElementByName("gold").id, served.endElements.get(0).id);
-		assertEquals(8, Repositories.combinations.loadLocalGame(TestGames.summary(game)).combinations.size());
+		assertEquals(8, Repositories.localGames.loadLocalGame(TestGames.summary(game)).combinations.size());
 	}
 
 	@Test
@@ -484,7 +484,7 @@ public class EditorTest {
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
 		assertEquals("Alchemy two", ((TextView) games.getChildAt(0).findViewById(Ids.GameViewTitle)).getText().toString());
-		Game saved = Repositories.combinations.loadLocalGame(TestGames.summary(game));
+		Game saved = Repositories.localGames.loadLocalGame(TestGames.summary(game));
 		assertEquals("Alchemy two", saved.title);
 		assertEquals("[water, earth, mud]", saved.startElements.toString());
 	}

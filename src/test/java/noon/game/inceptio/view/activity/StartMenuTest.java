@@ -202,7 +202,7 @@ public class StartMenuTest {
 		game.combinations.get(1).author = "ann";
 		game.combinations.get(2).author = "Bob";
 		AppPreferences.setNickname("Zed");
-		Repositories.combinations.saveLocalGame(game);
+		Repositories.localGames.saveLocalGame(game);
 		GameSession.instance.startGame(TestGames.summary(game));
 		credits = Robolectric.buildActivity(GameCreditsActivity.class, new Intent().putExtra("game", true)).setup().get();
 		assertEquals("Puzzle author: Ann", row(credits, 0));
