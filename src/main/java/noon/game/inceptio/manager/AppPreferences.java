@@ -74,20 +74,20 @@ public class AppPreferences {
 		return PreferenceManager.getDefaultSharedPreferences(GameApp.context).getString("nickmame", null);
 	}
 
-	// tells if the discover action is 12 or 13
-	public static final boolean isDiscoverModeOne() {
+	// tells if the discover action vibrates (12: vibrate, 13: sound and vibrate)
+	public static final boolean isVibrateOnDiscover() {
 		int discoverAction = getDiscoverAction();
 		return discoverAction == 13 || discoverAction == 12;
 	}
 
-	// tells if the discover action is 11 or 13
-	public static final boolean isDiscoverModeTwo() {
+	// tells if the discover action plays a sound (11: sound, 13: sound and vibrate)
+	public static final boolean isSoundOnDiscover() {
 		int discoverAction = getDiscoverAction();
 		return discoverAction == 13 || discoverAction == 11;
 	}
 
-	// tells if the discover action is not 14
-	public static final boolean isDiscoverNotFourteen() {
+	// tells if there is a discover action (14: nothing)
+	public static final boolean hasDiscoverAction() {
 		return getDiscoverAction() != 14;
 	}
 

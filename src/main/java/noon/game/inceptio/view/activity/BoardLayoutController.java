@@ -133,7 +133,7 @@ public class BoardLayoutController {
 
 		// Both branches hide outputs first; without animation they appear after 10 ms, with it
 		// after 900 ms behind a light effect.
-		boolean showAnimation = AppPreferences.isDiscoverNotFourteen();
+		boolean showAnimation = AppPreferences.hasDiscoverAction();
 
 		if (!showAnimation) {
 			for (final View view : outputViews) {
@@ -176,7 +176,7 @@ public class BoardLayoutController {
 			final MediaPlayer mp = MediaPlayer.create(context, Raws.chimes);
 
 			// The player may be null when creation fails, so it is only started when present.
-			if (AppPreferences.isDiscoverModeTwo() && mp != null) {
+			if (AppPreferences.isSoundOnDiscover() && mp != null) {
 				mp.start();
 			}
 
@@ -193,7 +193,7 @@ public class BoardLayoutController {
 		}
 
 		// Vibrate if necessary
-		if (AppPreferences.isDiscoverModeOne()) {
+		if (AppPreferences.isVibrateOnDiscover()) {
 			if (useShakeDetection) {
 				VibratorHelper.vibratePattern();
 			} else {
@@ -504,7 +504,7 @@ public class BoardLayoutController {
 	}
 
 	public void removeViewAnimated(ElementView view) {
-		if (AppPreferences.isDiscoverModeOne()) {
+		if (AppPreferences.isVibrateOnDiscover()) {
 			VibratorHelper.vibrate2();
 		}
 
