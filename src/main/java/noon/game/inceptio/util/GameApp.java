@@ -32,7 +32,7 @@ public class GameApp extends Application {
 
 	public static String premiumMarketUrl;
 
-	public static final ScreenNavigator screenState = new ScreenNavigator();
+	public static final ScreenNavigator screenNavigator = new ScreenNavigator();
 
 	private static final Properties properties = new Properties();
 

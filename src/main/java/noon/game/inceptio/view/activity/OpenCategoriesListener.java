@@ -18,6 +18,6 @@ class OpenCategoriesListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameApp.screenState.openScreen(activity, ScreenType.categories);
+		GameApp.screenNavigator.openScreen(activity, ScreenType.categories);
 	}
 }

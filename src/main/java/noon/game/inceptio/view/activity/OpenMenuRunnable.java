@@ -17,6 +17,6 @@ class OpenMenuRunnable implements Runnable {
 	@Override
 	public void run() {
 		activity.finish();
-		GameApp.screenState.openScreen(activity, ScreenType.menu);
+		GameApp.screenNavigator.openScreen(activity, ScreenType.menu);
 	}
 }

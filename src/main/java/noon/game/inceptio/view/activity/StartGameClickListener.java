@@ -23,15 +23,15 @@ class StartGameClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (Repositories.categories.isInTutorialCategory(game)) {
-			GameApp.screenState.openScreen(activity, ScreenType.tutorial_game);
+			GameApp.screenNavigator.openScreen(activity, ScreenType.tutorial_game);
 		}
 
 		else if (Repositories.categories.isInEliminationCategory(game)) {
-			GameApp.screenState.openScreen(activity, ScreenType.elimination_game);
+			GameApp.screenNavigator.openScreen(activity, ScreenType.elimination_game);
 		}
 
 		else {
-			GameApp.screenState.openScreen(activity, ScreenType.regular_game);
+			GameApp.screenNavigator.openScreen(activity, ScreenType.regular_game);
 		}
 
 		// The introduction is finished after starting the next screen, so back does not return to
