@@ -14,7 +14,7 @@ import android.widget.AdapterView.AdapterContextMenuInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import noon.game.inceptio.Arrays2;
+import noon.game.inceptio.ArrayResources;
 import noon.game.inceptio.Ids;
 import noon.game.inceptio.Layouts;
 import noon.game.inceptio.StringResources;
@@ -180,7 +180,7 @@ public class SelectGameActivity extends AdSupportActivity {
 				menu.setHeaderTitle(selectedGame.title);
 
 				final String[] actions = getResources().getStringArray(
-						Arrays2.gameActions);
+						ArrayResources.gameActions);
 				menu.add(0, Menu.FIRST + 1, 0, actions[0]);
 				menu.add(0, Menu.FIRST, 1, actions[1]);
 				// The edit action is offered only for games without an id.

@@ -3,7 +3,7 @@ package noon.game.inceptio;
 /**
  * IDs of the array resources. Code passes these to the resource lookup, not to Java arrays.
  */
-public final class Arrays2 {
+public final class ArrayResources {
     public static final int discoverActionArray = 2131492866;
     public static final int discoverActionValues = 2131492867;
     public static final int gameActions = 2131492868;
