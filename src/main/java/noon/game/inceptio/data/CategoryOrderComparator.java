@@ -13,9 +13,9 @@ class CategoryOrderComparator implements Comparator
 
 	final CategoryRepository repository;
 
-	CategoryOrderComparator(CategoryRepository categoryrepository)
+	CategoryOrderComparator(CategoryRepository repository)
 	{
-		this.repository = categoryrepository;
+		this.repository = repository;
 	}
 
 	// Categories without a display order sort last

@@ -34,15 +34,15 @@ public class CategoryRepository
 	 */
 	private Category findCategory(long id)
 	{
-		List<Category> category = loadCategories();
+		List<Category> loaded = loadCategories();
 
-		if (category != null)
+		if (loaded != null)
 		{
-			for (Category cat : category)
+			for (Category category : loaded)
 			{
-				if (cat.id == id)
+				if (category.id == id)
 				{
-					return cat;
+					return category;
 				}
 			}
 		}
@@ -60,9 +60,9 @@ public class CategoryRepository
 	 */
 	private boolean matchesLabel(String label, long id)
 	{
-		final Category firstCategory = findCategory(id);
+		final Category category = findCategory(id);
 
-		return firstCategory != null && firstCategory.label.equalsIgnoreCase(label);
+		return category != null && category.label.equalsIgnoreCase(label);
 	}
 
 	/**

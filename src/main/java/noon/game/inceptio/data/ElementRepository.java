@@ -43,9 +43,9 @@ public class ElementRepository
 
 		Log.v("inceptio", "Image is " + baos.size() + " bytes long");
 
-		final String json = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+		final String base64Image = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 
-		NetworkClient.putJson(NetworkClient.elementImageUrl(element.id), json);
+		NetworkClient.putJson(NetworkClient.elementImageUrl(element.id), base64Image);
 
 	}
 

@@ -119,24 +119,24 @@ public class ModelMapper
 	 * Start, end and failure names are looked up in the map built from allElements, so allElements
 	 * must be mapped first; an unknown name adds a null entry.
 	 */
-	public static Game toGame(CompleteGame m)
+	public static Game toGame(CompleteGame game)
 	{
 		final Game result = new Game();
 
-		result.id = m.id;
-		result.version = m.version;
-		result.level = m.level;
-		result.timeLimit = m.timeLimit;
-		result.name = m.name;
-		result.author = m.author;
-		result.premium = m.premium;
-		result.title = m.title;
-		result.description = m.description;
-		result.introduction = m.introduction;
-		result.success = m.success;
-		result.backgroundCredits = m.backgroundCredits;
-		result.category = m.category;
-		result.displayOrder = m.displayOrder;
+		result.id = game.id;
+		result.version = game.version;
+		result.level = game.level;
+		result.timeLimit = game.timeLimit;
+		result.name = game.name;
+		result.author = game.author;
+		result.premium = game.premium;
+		result.title = game.title;
+		result.description = game.description;
+		result.introduction = game.introduction;
+		result.success = game.success;
+		result.backgroundCredits = game.backgroundCredits;
+		result.category = game.category;
+		result.displayOrder = game.displayOrder;
 
 		if (result.id != null)
 		{
@@ -145,11 +145,11 @@ public class ModelMapper
 
 		final Map<String, Element> all = new HashMap<String, Element>();
 
-		if (m.allElements != null)
+		if (game.allElements != null)
 		{
-			result.allElements = new ArrayList<Element>(m.allElements.size());
+			result.allElements = new ArrayList<Element>(game.allElements.size());
 
-			for (final noon.game.inceptio.model.json.Element el : m.allElements)
+			for (final noon.game.inceptio.model.json.Element el : game.allElements)
 			{
 				Element element = toElement(el);
 
@@ -166,45 +166,45 @@ public class ModelMapper
 			}
 		}
 
-		if (m.startElements != null)
+		if (game.startElements != null)
 		{
-			result.startElements = new ArrayList<Element>(m.startElements.size());
+			result.startElements = new ArrayList<Element>(game.startElements.size());
 
-			for (final String el : m.startElements)
+			for (final String el : game.startElements)
 			{
 				result.startElements.add(all.get(el));
 			}
 
 		}
 
-		if (m.endElements != null)
+		if (game.endElements != null)
 		{
-			result.endElements = new ArrayList<Element>(m.endElements.size());
+			result.endElements = new ArrayList<Element>(game.endElements.size());
 
-			for (final String el : m.endElements)
+			for (final String el : game.endElements)
 			{
 				result.endElements.add(all.get(el));
 			}
 
 		}
 
-		if (m.failureElements != null)
+		if (game.failureElements != null)
 		{
-			result.failureElements = new ArrayList<Element>(m.failureElements.size());
+			result.failureElements = new ArrayList<Element>(game.failureElements.size());
 
-			for (final String el : m.failureElements)
+			for (final String el : game.failureElements)
 			{
 				result.failureElements.add(all.get(el));
 			}
 
 		}
 
-		if (m.combinations != null)
+		if (game.combinations != null)
 		{
 
-			result.combinations = new ArrayList<Combination>(m.combinations.size());
+			result.combinations = new ArrayList<Combination>(game.combinations.size());
 
-			for (final noon.game.inceptio.model.json.Combination combination : m.combinations)
+			for (final noon.game.inceptio.model.json.Combination combination : game.combinations)
 			{
 				// A combination naming an unknown element is added as null rather than skipped.
 				result.combinations.add(toCombination(combination, all));
@@ -219,7 +219,7 @@ public class ModelMapper
 	 * Suggested elements are mapped before the lookup map is built so they can override same-named
 	 * game elements when resolving combinations and state.
 	 */
-	public static UserData toUserData(final noon.game.inceptio.model.json.UserData data, Game g)
+	public static UserData toUserData(final noon.game.inceptio.model.json.UserData data, Game game)
 	{
 
 		if (null == data)
@@ -250,9 +250,9 @@ public class ModelMapper
 		// element wins.
 		final Map<String, Element> allElements = new HashMap<String, Element>();
 
-		if (g.allElements != null)
+		if (game.allElements != null)
 		{
-			for (final Element el : g.allElements)
+			for (final Element el : game.allElements)
 			{
 				allElements.put(el.name, el);
 
@@ -393,30 +393,30 @@ public class ModelMapper
 	 * displayOrder and image URLs are not copied back; image URLs are rebuilt from the id when the
 	 * game is read again.
 	 */
-	public static CompleteGame toJsonGame(Game m)
+	public static CompleteGame toJsonGame(Game game)
 	{
 		final CompleteGame result = new CompleteGame();
 
-		result.id = m.id;
-		result.version = m.version;
-		result.level = m.level;
-		result.timeLimit = m.timeLimit;
-		result.name = m.name;
-		result.author = m.author;
-		result.premium = m.premium;
-		result.title = m.title;
-		result.description = m.description;
-		result.introduction = m.introduction;
-		result.success = m.success;
-		result.category = m.category;
-		result.backgroundCredits = m.backgroundCredits;
+		result.id = game.id;
+		result.version = game.version;
+		result.level = game.level;
+		result.timeLimit = game.timeLimit;
+		result.name = game.name;
+		result.author = game.author;
+		result.premium = game.premium;
+		result.title = game.title;
+		result.description = game.description;
+		result.introduction = game.introduction;
+		result.success = game.success;
+		result.category = game.category;
+		result.backgroundCredits = game.backgroundCredits;
 
 
-		if (m.allElements != null)
+		if (game.allElements != null)
 		{
-			result.allElements = new ArrayList<noon.game.inceptio.model.json.Element>(m.allElements.size());
+			result.allElements = new ArrayList<noon.game.inceptio.model.json.Element>(game.allElements.size());
 
-			for (Element el : m.allElements)
+			for (Element el : game.allElements)
 			{
 
 				noon.game.inceptio.model.json.Element element = toJsonElement(el);
@@ -427,45 +427,45 @@ public class ModelMapper
 
 		}
 
-		if (m.startElements != null)
+		if (game.startElements != null)
 		{
-			result.startElements = new ArrayList<String>(m.startElements.size());
+			result.startElements = new ArrayList<String>(game.startElements.size());
 
-			for (Element el : m.startElements)
+			for (Element el : game.startElements)
 			{
 				result.startElements.add(el.name);
 
 			}
 		}
 
-		if (m.endElements != null)
+		if (game.endElements != null)
 		{
-			result.endElements = new ArrayList<String>(m.endElements.size());
+			result.endElements = new ArrayList<String>(game.endElements.size());
 
-			for (Element el : m.endElements)
+			for (Element el : game.endElements)
 			{
 				result.endElements.add(el.name);
 
 			}
 		}
 
-		if (m.failureElements != null)
+		if (game.failureElements != null)
 		{
-			result.failureElements = new ArrayList<String>(m.failureElements.size());
+			result.failureElements = new ArrayList<String>(game.failureElements.size());
 
-			for (Element el : m.failureElements)
+			for (Element el : game.failureElements)
 			{
 				result.failureElements.add(el.name);
 
 			}
 		}
 
-		if (m.combinations != null)
+		if (game.combinations != null)
 		{
 
-			result.combinations = new ArrayList<noon.game.inceptio.model.json.Combination>(m.combinations.size());
+			result.combinations = new ArrayList<noon.game.inceptio.model.json.Combination>(game.combinations.size());
 
-			for (Combination combination : m.combinations)
+			for (Combination combination : game.combinations)
 			{
 				result.combinations.add(toJsonCombination(combination));
 			}

@@ -47,16 +47,16 @@ public class NetworkClient
 			HttpProtocolParams.setContentCharset(params, "utf-8");
 
 			httpClient = new DefaultHttpClient();
-			HttpPost httpsend = new HttpPost(new URI(url));
-			StringEntity to = new StringEntity(json, "UTF-8");
-			httpsend.setEntity(to);
-			httpsend.setHeader("Accept", "application/json");
+			HttpPost request = new HttpPost(new URI(url));
+			StringEntity entity = new StringEntity(json, "UTF-8");
+			request.setEntity(entity);
+			request.setHeader("Accept", "application/json");
 			if (gzipEnabled)
 			{
-				httpsend.addHeader("Accept-Encoding", "gzip");
+				request.addHeader("Accept-Encoding", "gzip");
 			}
-			httpsend.setHeader("content-type", "application/json; charset=UTF-8");
-			response = httpClient.execute(httpsend);
+			request.setHeader("content-type", "application/json; charset=UTF-8");
+			response = httpClient.execute(request);
 			// Dividing by 100 accepts any 2xx status, for example 201 or 204.
 			if (response.getStatusLine().getStatusCode() / 100 != 2)
 			{
@@ -130,13 +130,13 @@ public class NetworkClient
 			HttpProtocolParams.setContentCharset(params, "UTF-8");
 
 			DefaultHttpClient httpClient = new DefaultHttpClient();
-			HttpGet httpsend = new HttpGet(new URI(url));
-			httpsend.setHeader("content-type", "application/json; charset=UTF-8");
+			HttpGet request = new HttpGet(new URI(url));
+			request.setHeader("content-type", "application/json; charset=UTF-8");
 			if (gzipEnabled)
 			{
-				httpsend.addHeader("Accept-Encoding", "gzip");
+				request.addHeader("Accept-Encoding", "gzip");
 			}
-			final HttpResponse response = httpClient.execute(httpsend);
+			final HttpResponse response = httpClient.execute(request);
 
 			if (response.getStatusLine().getStatusCode() / 100 != 2)
 			{
@@ -167,17 +167,17 @@ public class NetworkClient
 			HttpProtocolParams.setContentCharset(params, "utf-8");
 
 			DefaultHttpClient httpClient = new DefaultHttpClient();
-			HttpPut httpsend = new HttpPut(new URI(url));
-			StringEntity to = new StringEntity(json, "UTF-8");
-			httpsend.setEntity(to);
-			httpsend.setHeader("Accept", "application/json");
+			HttpPut request = new HttpPut(new URI(url));
+			StringEntity entity = new StringEntity(json, "UTF-8");
+			request.setEntity(entity);
+			request.setHeader("Accept", "application/json");
 			if (gzipEnabled)
 			{
-				httpsend.addHeader("Accept-Encoding", "gzip");
+				request.addHeader("Accept-Encoding", "gzip");
 			}
 
-			httpsend.setHeader("content-type", "application/json; charset=UTF-8");
-			org.apache.http.HttpResponse response = httpClient.execute(httpsend);
+			request.setHeader("content-type", "application/json; charset=UTF-8");
+			org.apache.http.HttpResponse response = httpClient.execute(request);
 			if (response.getStatusLine().getStatusCode() / 100 != 2)
 			{
 				httpClient.getConnectionManager().shutdown();

@@ -95,35 +95,35 @@ public class GameManager {
 				List<SimpleGame> remoteGames = Repositories.remoteGames.loadGameList();
 				if (remoteGames != null) {
 					// update games (+ update availability)
-					for (SimpleGame event : games) {
+					for (SimpleGame game : games) {
 						// contains and indexOf rely on SimpleGame.equals to match a local entry
 						// with its remote twin.
-						if (remoteGames.contains(event)) {
-							SimpleGame remote = remoteGames.get(remoteGames.indexOf(event));
+						if (remoteGames.contains(game)) {
+							SimpleGame remote = remoteGames.get(remoteGames.indexOf(game));
 							// A local game with no version is always flagged for update; the
 							// comparison unboxes both versions, so a null remote version would
 							// throw and stop the whole remote pass.
-							if (event.version == null || remote.version > event.version) {
-								Log.d("inceptio", event.name + " : update available on server");
-								event.remoteState = SimpleGame.State.update_available;
+							if (game.version == null || remote.version > game.version) {
+								Log.d("inceptio", game.name + " : update available on server");
+								game.remoteState = SimpleGame.State.update_available;
 							}
 							// Category and display order are taken from the server only when the
 							// category differs, ignoring case.
-							if (remote.category != null && !remote.category.equalsIgnoreCase(event.category)) {
+							if (remote.category != null && !remote.category.equalsIgnoreCase(game.category)) {
 								// update category infos
-								event.category = remote.category;
-								event.displayOrder = remote.displayOrder;
+								game.category = remote.category;
+								game.displayOrder = remote.displayOrder;
 							}
 						}
 					}
 					// add remote games
-					for (SimpleGame event : remoteGames) {
+					for (SimpleGame game : remoteGames) {
 						// Games known only to the server are added with the remote state so they
 						// can be offered for download.
-						if (!games.contains(event)) {
-							Log.d("inceptio", event.name + " : new game on server");
-							event.remoteState = SimpleGame.State.remote;
-							this.games.add(event);
+						if (!games.contains(game)) {
+							Log.d("inceptio", game.name + " : new game on server");
+							game.remoteState = SimpleGame.State.remote;
+							this.games.add(game);
 						}
 					}
 				}

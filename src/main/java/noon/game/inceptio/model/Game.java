@@ -140,7 +140,7 @@ public class Game implements Serializable {
      * prefix matches every element.
      */
     public java.util.List<Element> getElementsStartingBy(String prefix) {
-    	List<Element> suggestedElements = new ArrayList<Element>();
+    	List<Element> matches = new ArrayList<Element>();
     	
     	int i = 0;
 
@@ -149,7 +149,7 @@ public class Game implements Serializable {
 	    		Element e = allElements.get(i);
 	    		if (e != null) {
 	    			if (e.label.toLowerCase().startsWith(prefix)) {
-	    				suggestedElements.add(e);
+	    				matches.add(e);
 	    			}
 	    		}
 	    	}
@@ -160,14 +160,14 @@ public class Game implements Serializable {
         		for (Element e : userData.suggestedElements) {
         			if (e != null) {
         				if (e.label.toLowerCase().startsWith(prefix)) {
-        					suggestedElements.add(e);
+        					matches.add(e);
         				}
         			}
         		}
         	}
     	}
     	
-		return suggestedElements;
+		return matches;
 	}
 
 	/**
