@@ -31,7 +31,7 @@ public class ElementRepository
 	 * Base64 in the platform API needs API level 8; saveElement checks the level before calling
 	 * this.
 	 */
-	@TargetApi(8)
+	@TargetApi(Build.VERSION_CODES.FROYO)
 	private void saveElementImage(Element element)
 	{
 		Log.i("inceptio", "Saving image for element " + element.name);
@@ -82,7 +82,7 @@ public class ElementRepository
 			Log.v("inceptio", "Do not save element " + e.name + " since it already has an id");
 		}
 
-		if (e.image != null && e.imageUrl == null && Build.VERSION.SDK_INT >= 8)
+		if (e.image != null && e.imageUrl == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 		{
 			saveElementImage(e);
 		}
