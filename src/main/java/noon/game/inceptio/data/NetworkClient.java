@@ -162,7 +162,7 @@ public class NetworkClient
 		Log.v("inceptio", "JSON is " + json.length() + " chars long");
 		try
 		{
-			final org.apache.http.params.HttpParams params = new org.apache.http.params.BasicHttpParams();
+			final HttpParams params = new BasicHttpParams();
 			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
 			HttpProtocolParams.setContentCharset(params, "utf-8");
 
@@ -177,7 +177,7 @@ public class NetworkClient
 			}
 
 			request.setHeader("content-type", "application/json; charset=UTF-8");
-			org.apache.http.HttpResponse response = httpClient.execute(request);
+			HttpResponse response = httpClient.execute(request);
 			if (response.getStatusLine().getStatusCode() / 100 != 2)
 			{
 				httpClient.getConnectionManager().shutdown();

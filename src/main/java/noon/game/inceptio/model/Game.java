@@ -139,7 +139,7 @@ public class Game implements Serializable {
      * collects every hit from both sources, game elements first, without deduplicating; an empty
      * prefix matches every element.
      */
-    public java.util.List<Element> getElementsStartingBy(String prefix) {
+    public List<Element> getElementsStartingBy(String prefix) {
     	List<Element> matches = new ArrayList<Element>();
     	
     	int i = 0;
