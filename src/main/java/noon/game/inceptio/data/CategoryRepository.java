@@ -84,14 +84,12 @@ public class CategoryRepository
 
 			if (fichierCache != null && fichierCache.exists())
 			{
-				Gson g = new Gson();
-
 				noon.game.inceptio.model.json.Category[] categoryArray;
 				try (InputStreamReader reader = new InputStreamReader(new FileInputStream(fichierCache)))
 				{
 					// A file that disappears between the exists check and the open is rethrown
 					// unchecked rather than reported as null.
-					categoryArray = g.fromJson(reader, noon.game.inceptio.model.json.Category[].class);
+					categoryArray = new Gson().fromJson(reader, noon.game.inceptio.model.json.Category[].class);
 				}
 				catch (IOException e)
 				{

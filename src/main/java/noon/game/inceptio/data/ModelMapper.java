@@ -418,10 +418,7 @@ public class ModelMapper
 
 			for (Element el : game.allElements)
 			{
-
-				noon.game.inceptio.model.json.Element element = toJsonElement(el);
-
-				result.allElements.add(element);
+				result.allElements.add(toJsonElement(el));
 			}
 
 

@@ -48,8 +48,7 @@ public class NetworkClient
 
 			httpClient = new DefaultHttpClient();
 			HttpPost request = new HttpPost(new URI(url));
-			StringEntity entity = new StringEntity(json, "UTF-8");
-			request.setEntity(entity);
+			request.setEntity(new StringEntity(json, "UTF-8"));
 			request.setHeader("Accept", "application/json");
 			if (gzipEnabled)
 			{
@@ -168,8 +167,7 @@ public class NetworkClient
 
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpPut request = new HttpPut(new URI(url));
-			StringEntity entity = new StringEntity(json, "UTF-8");
-			request.setEntity(entity);
+			request.setEntity(new StringEntity(json, "UTF-8"));
 			request.setHeader("Accept", "application/json");
 			if (gzipEnabled)
 			{
