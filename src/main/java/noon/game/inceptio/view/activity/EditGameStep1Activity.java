@@ -13,6 +13,7 @@ import noon.game.inceptio.Layouts;
 import noon.game.inceptio.StringResources;
 import noon.game.inceptio.exception.ResourceException;
 import noon.game.inceptio.manager.AppPreferences;
+import noon.game.inceptio.manager.GameSession;
 import noon.game.inceptio.model.Game;
 import noon.game.inceptio.registry.Repositories;
 import noon.game.inceptio.util.Messages;
@@ -46,29 +47,29 @@ public class EditGameStep1Activity extends AdSupportActivity {
         TextView gameTitle = (TextView) findViewById(Ids.GameTitle);
         // The title is saved to the game before validation, so an empty title still overwrites the
         // previous one.
-        GameSession.game.title = gameTitle.getText().toString();
+        EditGameSession.game.title = gameTitle.getText().toString();
 
         // title is mandatory
-        if (GameSession.game.title.length() == 0) {
+        if (EditGameSession.game.title.length() == 0) {
             int error = StringResources.missing_title;
             Messages.showError(new ResourceException(error));
             return;
         }
 
         // generating safe name for title
-        if (GameSession.game.name == null || GameSession.game.name.length() == 0) {
+        if (EditGameSession.game.name == null || EditGameSession.game.name.length() == 0) {
             // The name is derived only once; spaces and newlines are removed, for example "My
             // Game" becomes "MyGame".
-            GameSession.game.name = GameSession.game.title.replace(" ", "").replace("\n", "");
+            EditGameSession.game.name = EditGameSession.game.title.replace(" ", "").replace("\n", "");
         }
 
         // get description
         TextView gameDescription = (TextView) findViewById(Ids.GameDescription);
         // The description, like the title, is saved before its check runs.
-        GameSession.game.description = gameDescription.getText().toString();
+        EditGameSession.game.description = gameDescription.getText().toString();
 
         // description is mandatory
-        if (GameSession.game.description.length() == 0) {
+        if (EditGameSession.game.description.length() == 0) {
             int error = StringResources.missing_description;
             Messages.showError(new ResourceException(error));
             return;
@@ -87,21 +88,21 @@ public class EditGameStep1Activity extends AdSupportActivity {
 
         // view existing title
         TextView gameTitle = (TextView) findViewById(Ids.GameTitle);
-        gameTitle.setText(GameSession.game.title);
+        gameTitle.setText(EditGameSession.game.title);
 
         // view existing description
         TextView gameDescription = (TextView) findViewById(Ids.GameDescription);
-        gameDescription.setText(GameSession.game.description);
+        gameDescription.setText(EditGameSession.game.description);
 
     }
 
     @Override
     public void onBackPressed() {
-        // Keeps GameSession.activityStack in step with what is on screen.
+        // Keeps EditGameSession.activityStack in step with what is on screen.
         super.onBackPressed();
 
         // remove from activity stack
-        GameSession.activityStack.remove(this);
+        EditGameSession.activityStack.remove(this);
     }
 
     /**
@@ -114,24 +115,24 @@ public class EditGameStep1Activity extends AdSupportActivity {
         setContentView(Layouts.edit_game_step1);
 
         // create new stack
-        GameSession.activityStack = new Stack<Activity>();
-        GameSession.activityStack.push(this);
+        EditGameSession.activityStack = new Stack<Activity>();
+        EditGameSession.activityStack.push(this);
 
         // ready is true only for a brand-new game; later steps use it to decide whether to fill in
         // existing values.
-        GameSession.ready = (GameSession.game == null);
+        EditGameSession.ready = (EditGameSession.game == null);
 
         // global access for game
-        if (GameSession.game == null) {
-            GameSession.game = new Game();
-            GameSession.game.category = Repositories.categories.getUserCategory().label;
+        if (EditGameSession.game == null) {
+            EditGameSession.game = new Game();
+            EditGameSession.game.category = Repositories.categories.getUserCategory().label;
         }
 
         // store as game
-        noon.game.inceptio.manager.GameSession.instance.game = GameSession.game;
+        GameSession.instance.game = EditGameSession.game;
 
         // case of existing game
-        if (!GameSession.ready)
+        if (!EditGameSession.ready)
             ((FontTextView) findViewById(Ids.NewGameTitle)).setText(StringResources.edit_game);
 
         // launch validate
@@ -139,7 +140,7 @@ public class EditGameStep1Activity extends AdSupportActivity {
         mCreateButton.setOnClickListener(new EditGameStep1ClickListener(this));
 
         // show existing game title
-        if (!GameSession.ready) {
+        if (!EditGameSession.ready) {
             showGame();
         }
     }

@@ -24,7 +24,7 @@ public class EditGameStep2Activity extends AdSupportActivity {
         // get introduction value
         TextView gameIntroduction = (TextView) findViewById(Ids.GameIntroduction);
         // Saved as typed; an empty introduction is allowed.
-        GameSession.game.introduction = gameIntroduction.getText().toString();
+        EditGameSession.game.introduction = gameIntroduction.getText().toString();
 
         // goto next step
         Intent gameDefinition = new Intent(this, EditGameStep3Activity.class);
@@ -39,7 +39,7 @@ public class EditGameStep2Activity extends AdSupportActivity {
 
         // view existing introduction
         TextView gameIntroduction = (TextView) findViewById(Ids.GameIntroduction);
-        gameIntroduction.setText(GameSession.game.introduction);
+        gameIntroduction.setText(EditGameSession.game.introduction);
 
     }
 
@@ -48,7 +48,7 @@ public class EditGameStep2Activity extends AdSupportActivity {
         super.onBackPressed();
 
         // remove from activity stack
-        GameSession.activityStack.remove(this);
+        EditGameSession.activityStack.remove(this);
     }
 
     /**
@@ -61,16 +61,16 @@ public class EditGameStep2Activity extends AdSupportActivity {
         setContentView(Layouts.edit_game_step2);
 
         // null activity stack means you need to restart step1
-        if (GameSession.activityStack == null) {
+        if (EditGameSession.activityStack == null) {
             finish();
             return;
         }
 
         // push this activity in stack
-        GameSession.activityStack.push(this);
+        EditGameSession.activityStack.push(this);
 
         // case of existing game
-        if (!GameSession.ready)
+        if (!EditGameSession.ready)
             ((FontTextView) findViewById(Ids.NewGameTitle)).setText(StringResources.edit_game);
 
         // launch validate
@@ -82,7 +82,7 @@ public class EditGameStep2Activity extends AdSupportActivity {
         mPreviousButton.setOnClickListener(new EditGameStep2CancelListener(this));
 
         // show existing introduction
-        if (!GameSession.ready) {
+        if (!EditGameSession.ready) {
             showIntroduction();
         }
     }

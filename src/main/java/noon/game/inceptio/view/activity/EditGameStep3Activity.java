@@ -76,10 +76,10 @@ public class EditGameStep3Activity extends AdSupportActivity {
     final void saveStartElementsAndNext() {
 
         // create start elements list
-        if (GameSession.game.allElements == null) {
-            GameSession.game.allElements = new ArrayList<Element>();
+        if (EditGameSession.game.allElements == null) {
+            EditGameSession.game.allElements = new ArrayList<Element>();
         }
-        GameSession.game.startElements = new ArrayList<Element>();
+        EditGameSession.game.startElements = new ArrayList<Element>();
 
         for (ElementSelectView row : startElementRows) {
 
@@ -94,13 +94,13 @@ public class EditGameStep3Activity extends AdSupportActivity {
                 }
 
                 // register in all elements
-                if (!GameSession.game.allElements.contains(startElement)) {
-                    GameSession.game.allElements.add(startElement);
+                if (!EditGameSession.game.allElements.contains(startElement)) {
+                    EditGameSession.game.allElements.add(startElement);
                 }
 
                 // register as start element
-                if (!GameSession.game.startElements.contains(startElement)) {
-                    GameSession.game.startElements.add(startElement);
+                if (!EditGameSession.game.startElements.contains(startElement)) {
+                    EditGameSession.game.startElements.add(startElement);
                 }
             } catch (FormattedException ex) {
                 Messages.showError(ex);
@@ -109,7 +109,7 @@ public class EditGameStep3Activity extends AdSupportActivity {
         }
 
         // check empty start elements
-        if (GameSession.game.startElements.isEmpty()) {
+        if (EditGameSession.game.startElements.isEmpty()) {
             int error = StringResources.missing_start_element;
             Messages.showError(new ResourceException(error));
             return;
@@ -127,14 +127,14 @@ public class EditGameStep3Activity extends AdSupportActivity {
     private void showStartElements() {
 
         // has no start element
-        if (GameSession.game.startElements == null || GameSession.game.startElements.isEmpty()) {
+        if (EditGameSession.game.startElements == null || EditGameSession.game.startElements.isEmpty()) {
             return;
         }
 
         boolean isFirstRow = true;
 
         // show all existing
-        for (Element element : GameSession.game.startElements) {
+        for (Element element : EditGameSession.game.startElements) {
             startElementRows.add(addStartElementRow(element, isFirstRow));
             isFirstRow = false;
         }
@@ -174,7 +174,7 @@ public class EditGameStep3Activity extends AdSupportActivity {
         super.onBackPressed();
 
         // remove from activity stack
-        GameSession.activityStack.remove(this);
+        EditGameSession.activityStack.remove(this);
     }
 
     /**
@@ -187,19 +187,19 @@ public class EditGameStep3Activity extends AdSupportActivity {
         setContentView(Layouts.edit_game_step3);
 
         // null activity stack means you need to restart step1
-        if (GameSession.activityStack == null) {
+        if (EditGameSession.activityStack == null) {
             finish();
             return;
         }
 
         // push this activity in stack
-        GameSession.activityStack.push(this);
+        EditGameSession.activityStack.push(this);
 
         // output list of elements
         startElementRows = new ArrayList<ElementSelectView>();
 
         // case of existing game
-        if (!GameSession.ready)
+        if (!EditGameSession.ready)
             ((FontTextView) findViewById(Ids.NewGameTitle)).setText(StringResources.edit_game);
 
         // launch validate
@@ -215,7 +215,7 @@ public class EditGameStep3Activity extends AdSupportActivity {
         addButton.setOnClickListener(new EditGameStep3AddListener(this));
 
         // add empty output if none
-        if (GameSession.game.startElements == null || GameSession.game.startElements.isEmpty()) {
+        if (EditGameSession.game.startElements == null || EditGameSession.game.startElements.isEmpty()) {
 
             // output list of elements
             ElementSelectView selectView = addStartElementRow(null, true);
@@ -224,7 +224,7 @@ public class EditGameStep3Activity extends AdSupportActivity {
         }
 
         // show existing start elements
-        if (!GameSession.ready) {
+        if (!EditGameSession.ready) {
             showStartElements();
         }
 

@@ -13,7 +13,7 @@ class EditGameStep3CancelListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The result is set before finish so the calling activity receives RESULT_CANCELED.
 		activity.setResult(Activity.RESULT_CANCELED);
-		GameSession.activityStack.remove(activity);
+		EditGameSession.activityStack.remove(activity);
 		activity.finish();
 	}
 }

@@ -32,7 +32,7 @@ public class EditGameStep4Activity extends AdSupportActivity {
 				return;
 			}
 			try {
-				GameSession.game.timeLimit = Long.parseLong(lengthStr); 
+				EditGameSession.game.timeLimit = Long.parseLong(lengthStr); 
 			} catch (NumberFormatException ex) {
 				Messages.showMessage(StringResources.invalid_time_limit);
 				return;
@@ -40,22 +40,22 @@ public class EditGameStep4Activity extends AdSupportActivity {
 		} else {
 			// A time limit of 0 means the game has no limit; restoreTimeLimitFields reads it back
 			// the same way.
-			GameSession.game.timeLimit = 0;
+			EditGameSession.game.timeLimit = 0;
 		}
 
         if (((CheckBox)findViewById(Ids.Elimination)).isChecked()) {
-            GameSession.game.category= Repositories.categories.getEliminationCategory().label;
+            EditGameSession.game.category= Repositories.categories.getEliminationCategory().label;
         } else {
-            GameSession.game.category= Repositories.categories.getUserCategory().label;
+            EditGameSession.game.category= Repositories.categories.getUserCategory().label;
         }
         try {
-			GameManager.INSTANCE.saveGame(GameSession.game);
+			GameManager.INSTANCE.saveGame(EditGameSession.game);
             Messages.showMessage(StringResources.game_saved);
 
 			// A newly created game is opened right away in edit mode
-			if (GameSession.ready) {
+			if (EditGameSession.ready) {
                 // State is prepared before the activity starts so GameActivity opens on this game.
-                GameStateStore.prepare(GameSession.game);
+                GameStateStore.prepare(EditGameSession.game);
                 Intent gameIntent = new Intent(this, GameActivity.class);
 
                 gameIntent.putExtra("editMode", true);
@@ -70,21 +70,21 @@ public class EditGameStep4Activity extends AdSupportActivity {
         }
         // Reached only after a successful save: step 1 answers its caller (the game list waits for
         // RESULT_OK), then every wizard step pushed on the activity stack closes.
-        GameSession.activityStack.firstElement().setResult(RESULT_OK);
-        GameSession.finishAll();
+        EditGameSession.activityStack.firstElement().setResult(RESULT_OK);
+        EditGameSession.finishAll();
     }
 
     private void restoreTimeLimitFields() {
         // Any positive limit ticks the box; 0 or a negative value leaves it clear and the field
         // empty.
-        boolean thisChecked = GameSession.game.timeLimit > 0;
+        boolean thisChecked = EditGameSession.game.timeLimit > 0;
         ((CheckBox)findViewById(Ids.TimeLimitCheckbox)).setChecked(thisChecked);
 
-        if (GameSession.game.timeLimit > 0) {
-            ((TextView)findViewById(Ids.TimeLimit)).setText(Long.toString(GameSession.game.timeLimit));
+        if (EditGameSession.game.timeLimit > 0) {
+            ((TextView)findViewById(Ids.TimeLimit)).setText(Long.toString(EditGameSession.game.timeLimit));
         }
         // Category comparison ignores case, and a null category counts as standard.
-        boolean isElim = GameSession.game.category!=null && GameSession.game.category
+        boolean isElim = EditGameSession.game.category!=null && EditGameSession.game.category
                 .equalsIgnoreCase(Repositories.categories.getEliminationCategory()
                         .label) ;
         ((CheckBox)findViewById(Ids.Elimination)).setChecked(isElim);
@@ -94,7 +94,7 @@ public class EditGameStep4Activity extends AdSupportActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Keeps the shared activity stack from holding a step that is already closed.
-        GameSession.activityStack.remove(this);
+        EditGameSession.activityStack.remove(this);
     }
 
     @Override
@@ -103,16 +103,16 @@ public class EditGameStep4Activity extends AdSupportActivity {
         setContentView(Layouts.edit_game_step4);
         // Without a stack the wizard was not started through its first steps, so this step cannot
         // work and closes.
-        if (GameSession.activityStack == null) {
+        if (EditGameSession.activityStack == null) {
             finish();
         } else {
-            GameSession.activityStack.push(this);
+            EditGameSession.activityStack.push(this);
 
-            if (!GameSession.ready) {
+            if (!EditGameSession.ready) {
                 ((FontTextView)findViewById(Ids.NewGameTitle)).setText(StringResources.edit_game);
             }
             Button createButton = ((Button)findViewById(Ids.CreateGameButton));
-            if (!GameSession.ready) {
+            if (!EditGameSession.ready) {
                 createButton.setText(StringResources.save_button);
             }
             createButton.setOnClickListener(new EditGameStep4ClickListener(this));
@@ -122,7 +122,7 @@ public class EditGameStep4Activity extends AdSupportActivity {
 
             // Only an existing game has stored values to show; a new game keeps the layout
             // defaults.
-            if (!GameSession.ready) {
+            if (!EditGameSession.ready) {
                 restoreTimeLimitFields();
             }
         }

@@ -18,7 +18,7 @@ class EditGameStep4CancelListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.setResult(Activity.RESULT_CANCELED);
-		GameSession.activityStack.remove(activity);
+		EditGameSession.activityStack.remove(activity);
 		this.activity.finish();
 	}
 

@@ -18,7 +18,7 @@ class OpenNewGameListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clearing the shared editor game first makes the editor start empty rather than reopen
 		// the last edited game.
-		GameSession.game = null;
+		EditGameSession.game = null;
 		Intent intent = new Intent(activity, EditGameStep1Activity.class);
 		activity.startActivity(intent);
 	}

@@ -19,6 +19,7 @@ import noon.game.inceptio.Ids;
 import noon.game.inceptio.Layouts;
 import noon.game.inceptio.StringResources;
 import noon.game.inceptio.util.Messages;
+import noon.game.inceptio.manager.GameSession;
 import noon.game.inceptio.registry.Repositories;
 import noon.game.inceptio.view.PopupDialogBuilder;
 import noon.game.inceptio.view.adapter.GameAdapter;
@@ -62,7 +63,7 @@ public class SelectGameActivity extends AdSupportActivity {
 	 * it must be set before the activity starts.
 	 */
 	private void editGame(final SimpleGame game) {
-		final Game newGame = noon.game.inceptio.manager.GameSession.instance.startGame(game);
+		final Game newGame = GameSession.instance.startGame(game);
 
 		// A null result means the game could not be started; show an error and stay on this
 		// screen.
@@ -70,7 +71,7 @@ public class SelectGameActivity extends AdSupportActivity {
 			Messages.showMessage(StringResources.load_game_error);
 		} else {
 			final Intent intent = new Intent(this, EditGameStep1Activity.class);
-			GameSession.game = newGame;
+			EditGameSession.game = newGame;
 			// Request code 3 marks an edit, so onActivityResult knows to refresh the list.
 			startActivityForResult(intent, 3);
 		}

@@ -218,7 +218,7 @@ public class EditorTest {
 		Activity step2 = next(step1);
 		click(step2, Ids.PreviousButton);
 		assertTrue(step2.isFinishing());
-		assertFalse(GameSession.activityStack.contains(step2));
+		assertFalse(EditGameSession.activityStack.contains(step2));
 		click(step1, Ids.NextButton);
 		step2 = next(step1);
 		type(step2, Ids.GameIntroduction, "Let us cook");
@@ -315,7 +315,7 @@ public class EditorTest {
 		Element cat = row(step3, Ids.GameStartElements, 1).getElement();
 		assertEquals("file://" + new File(pics, "cat.png"), cat.imageUrl);
 		assertTrue(new File(FileUtils.getImagesDir(), "Cat.png").length() > 0);
-		assertEquals("[Sun, Cat]", GameSession.game.startElements.toString());
+		assertEquals("[Sun, Cat]", EditGameSession.game.startElements.toString());
 
 		// The puzzle's own Sun is offered before the server's "sun".
 		click(step3, Ids.GameAddStartElementButton);

@@ -7,9 +7,9 @@ import java.util.Stack;
 import noon.game.inceptio.model.Game;
 
 /**
- * Process-wide static state shared by the activities of one game session.
+ * Process-wide static state shared by the steps of the puzzle editor.
  */
-public class GameSession {
+public class EditGameSession {
 	public static boolean ready;
 	public static Game game;
 	public static Stack<Activity> activityStack;
