@@ -10,7 +10,7 @@ import noon.game.inceptio.model.Game;
  * Process-wide static state shared by the steps of the puzzle editor.
  */
 public class EditGameSession {
-	public static boolean ready;
+	public static boolean isNewGame;
 	public static Game game;
 	public static Stack<Activity> activityStack;
 	/** Finishes all activities on the stack */

@@ -118,9 +118,9 @@ public class EditGameStep1Activity extends AdSupportActivity {
         EditGameSession.activityStack = new Stack<Activity>();
         EditGameSession.activityStack.push(this);
 
-        // ready is true only for a brand-new game; later steps use it to decide whether to fill in
+        // isNewGame is true only for a brand-new game; later steps use it to decide whether to fill in
         // existing values.
-        EditGameSession.ready = (EditGameSession.game == null);
+        EditGameSession.isNewGame = (EditGameSession.game == null);
 
         // global access for game
         if (EditGameSession.game == null) {
@@ -132,7 +132,7 @@ public class EditGameStep1Activity extends AdSupportActivity {
         GameSession.instance.game = EditGameSession.game;
 
         // case of existing game
-        if (!EditGameSession.ready)
+        if (!EditGameSession.isNewGame)
             ((FontTextView) findViewById(Ids.NewGameTitle)).setText(StringResources.edit_game);
 
         // launch validate
@@ -140,7 +140,7 @@ public class EditGameStep1Activity extends AdSupportActivity {
         mCreateButton.setOnClickListener(new EditGameStep1ClickListener(this));
 
         // show existing game title
-        if (!EditGameSession.ready) {
+        if (!EditGameSession.isNewGame) {
             showGame();
         }
     }

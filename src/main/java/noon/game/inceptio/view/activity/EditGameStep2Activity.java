@@ -70,7 +70,7 @@ public class EditGameStep2Activity extends AdSupportActivity {
         EditGameSession.activityStack.push(this);
 
         // case of existing game
-        if (!EditGameSession.ready)
+        if (!EditGameSession.isNewGame)
             ((FontTextView) findViewById(Ids.NewGameTitle)).setText(StringResources.edit_game);
 
         // launch validate
@@ -82,7 +82,7 @@ public class EditGameStep2Activity extends AdSupportActivity {
         mPreviousButton.setOnClickListener(new EditGameStep2CancelListener(this));
 
         // show existing introduction
-        if (!EditGameSession.ready) {
+        if (!EditGameSession.isNewGame) {
             showIntroduction();
         }
     }

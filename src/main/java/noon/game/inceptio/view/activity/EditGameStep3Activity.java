@@ -199,7 +199,7 @@ public class EditGameStep3Activity extends AdSupportActivity {
         startElementRows = new ArrayList<ElementSelectView>();
 
         // case of existing game
-        if (!EditGameSession.ready)
+        if (!EditGameSession.isNewGame)
             ((FontTextView) findViewById(Ids.NewGameTitle)).setText(StringResources.edit_game);
 
         // launch validate
@@ -224,7 +224,7 @@ public class EditGameStep3Activity extends AdSupportActivity {
         }
 
         // show existing start elements
-        if (!EditGameSession.ready) {
+        if (!EditGameSession.isNewGame) {
             showStartElements();
         }
 

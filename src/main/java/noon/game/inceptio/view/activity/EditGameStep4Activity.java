@@ -53,7 +53,7 @@ public class EditGameStep4Activity extends AdSupportActivity {
             Messages.showMessage(StringResources.game_saved);
 
 			// A newly created game is opened right away in edit mode
-			if (EditGameSession.ready) {
+			if (EditGameSession.isNewGame) {
                 // State is prepared before the activity starts so GameActivity opens on this game.
                 GameStateStore.prepare(EditGameSession.game);
                 Intent gameIntent = new Intent(this, GameActivity.class);
@@ -108,11 +108,11 @@ public class EditGameStep4Activity extends AdSupportActivity {
         } else {
             EditGameSession.activityStack.push(this);
 
-            if (!EditGameSession.ready) {
+            if (!EditGameSession.isNewGame) {
                 ((FontTextView)findViewById(Ids.NewGameTitle)).setText(StringResources.edit_game);
             }
             Button createButton = ((Button)findViewById(Ids.CreateGameButton));
-            if (!EditGameSession.ready) {
+            if (!EditGameSession.isNewGame) {
                 createButton.setText(StringResources.save_button);
             }
             createButton.setOnClickListener(new EditGameStep4ClickListener(this));
@@ -122,7 +122,7 @@ public class EditGameStep4Activity extends AdSupportActivity {
 
             // Only an existing game has stored values to show; a new game keeps the layout
             // defaults.
-            if (!EditGameSession.ready) {
+            if (!EditGameSession.isNewGame) {
                 restoreTimeLimitFields();
             }
         }
