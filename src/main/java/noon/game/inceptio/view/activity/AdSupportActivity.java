@@ -27,10 +27,10 @@ public abstract class AdSupportActivity extends android.support.v4.app.FragmentA
 	public static boolean adsEnabled = true;
 
 	/**
-	 * Stays null unless the tutorial has steps when the activity is built, so applyTheme then does
+	 * Stays null unless the tutorial has steps when the activity is built, so dispatchEvent then does
 	 * nothing.
 	 */
-	protected ViewEventListener themeHelper;
+	protected ViewEventListener eventListener;
 
 	com.google.android.gms.ads.f interstitial;
 
@@ -40,18 +40,18 @@ public abstract class AdSupportActivity extends android.support.v4.app.FragmentA
 	protected static boolean inHouseShown = false;
 	
 	public AdSupportActivity() {
-		// apply theme
+		// the tutorial hears the view events
 		if (TutorialManager.getInstance().hasSteps()) {
-			themeHelper = TutorialManager.getInstance();
+			eventListener = TutorialManager.getInstance();
 		}
 	}
 	
 	/**
-	 * Apply theme helper on view
+	 * Passes a view event to the event listener, if any
 	 */
-	protected void applyTheme(ViewEvent view) {
-		if (themeHelper != null) {
-			themeHelper.onEvent(this, view);
+	protected void dispatchEvent(ViewEvent event) {
+		if (eventListener != null) {
+			eventListener.onEvent(this, event);
 		}
 	}
 	

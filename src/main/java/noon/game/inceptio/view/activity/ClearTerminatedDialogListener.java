@@ -36,7 +36,7 @@ class ClearTerminatedDialogListener implements DialogInterface.OnClickListener {
 		for (View tmp : removeList) {
 			activity.boardView.board.removeView(tmp);
 		}
-		activity.applyTheme(ViewEvent.trash_terminated_event);
+		activity.dispatchEvent(ViewEvent.trash_terminated_event);
 	}
 
 }

@@ -255,9 +255,9 @@ public class EditCombinationActivity extends AdSupportActivity {
 
         // on display
         if (hasFocus) {
-            // Applied on focus rather than in onCreate, so the theme runs each time the window
+            // Applied on focus rather than in onCreate, so the event is sent each time the window
             // regains focus.
-            applyTheme(ViewEvent.edit_combination);
+            dispatchEvent(ViewEvent.edit_combination);
         }
     }
 

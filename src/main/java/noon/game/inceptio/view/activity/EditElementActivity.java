@@ -49,10 +49,10 @@ public class EditElementActivity extends AdSupportActivity {
      */
     public EditElementActivity() {
         // Runs at construction, before onCreate, so the tutorial is on the stack before the first
-        // theme is applied.
+        // event is dispatched.
         if (AppPreferences.shouldDisplayTutorials()) {
             TutorialManager.getInstance().push(new EditElementTutorial());
-            themeHelper = TutorialManager.getInstance();
+            eventListener = TutorialManager.getInstance();
         }
     }
 
@@ -320,7 +320,7 @@ public class EditElementActivity extends AdSupportActivity {
 
         // on display
         if (hasFocus) {
-            applyTheme(ViewEvent.edit_element);
+            dispatchEvent(ViewEvent.edit_element);
         }
 
     }

@@ -31,10 +31,10 @@ public class EditGameStep1Activity extends AdSupportActivity {
      * Generic tutorial if started
      */
     public EditGameStep1Activity() {
-        // The tutorial is also kept as themeHelper, which applyTheme likely uses on focus.
+        // The tutorial is also kept as eventListener, which dispatchEvent reports to on focus.
         if (AppPreferences.shouldDisplayTutorials()) {
             TutorialManager.getInstance().push(new PuzzleCreationTutorial());
-            themeHelper = TutorialManager.getInstance();
+            eventListener = TutorialManager.getInstance();
         }
     }
 
@@ -151,7 +151,7 @@ public class EditGameStep1Activity extends AdSupportActivity {
 
         // on display
         if (hasFocus) {
-            applyTheme(ViewEvent.puzzle_creation_step1);
+            dispatchEvent(ViewEvent.puzzle_creation_step1);
         }
     }
 

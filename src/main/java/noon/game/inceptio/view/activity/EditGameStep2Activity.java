@@ -93,7 +93,7 @@ public class EditGameStep2Activity extends AdSupportActivity {
 
         // on display
         if (hasFocus) {
-            applyTheme(ViewEvent.puzzle_creation_step2);
+            dispatchEvent(ViewEvent.puzzle_creation_step2);
         }
     }
 

@@ -236,7 +236,7 @@ public class EditGameStep3Activity extends AdSupportActivity {
 
         // on display
         if (hasFocus) {
-            applyTheme(ViewEvent.puzzle_creation_step3);
+            dispatchEvent(ViewEvent.puzzle_creation_step3);
         }
     }
 

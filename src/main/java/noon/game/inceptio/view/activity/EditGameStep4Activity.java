@@ -133,7 +133,7 @@ public class EditGameStep4Activity extends AdSupportActivity {
     {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            applyTheme(ViewEvent.puzzle_creation_step4);
+            dispatchEvent(ViewEvent.puzzle_creation_step4);
         }
     }
 

@@ -89,7 +89,7 @@ public class ElementMosaicActivity extends AdSupportActivity {
             }
         }
 
-        applyTheme(ViewEvent.selected_all_elements);
+        dispatchEvent(ViewEvent.selected_all_elements);
 	}
 	
 	protected void submitSelection() {
@@ -132,7 +132,7 @@ public class ElementMosaicActivity extends AdSupportActivity {
             finish();
         } else {
             if (Repositories.categories.isInTutorialCategory(game)) {
-                themeHelper = TutorialManager.getInstance();
+                eventListener = TutorialManager.getInstance();
             }
 
             // Hiding terminals is offered only below game level 3; at level 3 and above they
@@ -162,7 +162,7 @@ public class ElementMosaicActivity extends AdSupportActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(Menus.mosaic_menu, menu);
-        applyTheme(ViewEvent.selection_menu_event);
+        dispatchEvent(ViewEvent.selection_menu_event);
         return true;
     }
 
@@ -199,7 +199,7 @@ public class ElementMosaicActivity extends AdSupportActivity {
     {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            applyTheme(ViewEvent.element_selection_event);
+            dispatchEvent(ViewEvent.element_selection_event);
         }
     }
 

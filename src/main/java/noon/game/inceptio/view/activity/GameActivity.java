@@ -130,7 +130,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 				else
 					showEditModeQuestion();
 			}
-			applyTheme(ViewEvent.puzzle_started);
+			dispatchEvent(ViewEvent.puzzle_started);
 		}
 	}
 	
@@ -238,12 +238,12 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			if(refresh)
 				Messages.showMessage(StringResources.menu_edit_message);
 			if(AppPreferences.shouldDisplayTutorials()) {
-				// The tutorial manager becomes the theme helper only while edit mode and tutorials
+				// The tutorial manager becomes the event listener only while edit mode and tutorials
 				// are on. Leaving edit mode clears it.
 				TutorialManager.getInstance().push(new EditModeTutorial());
-				this.themeHelper = TutorialManager.getInstance();
+				this.eventListener = TutorialManager.getInstance();
 			}
-			applyTheme(ViewEvent.edit_mode_started);
+			dispatchEvent(ViewEvent.edit_mode_started);
 		} else {
 			color = getResources().getColor(Colors.white);
 			view.setTextColor(color);
@@ -252,7 +252,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			// Leaving edit mode offers to send pending suggestions, without exiting.
 			if(GameSession.instance.game.hasUnsentSuggestion())
 				confirmSendSuggestions(false);
-			this.themeHelper = null;
+			this.eventListener = null;
 		}
 		
 		updateTitle();
@@ -304,7 +304,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 	 */
 	protected void handleDuplicateElement(ElementView elementView) {
 		boardView.duplicateView(elementView);
-		applyTheme(ViewEvent.element_duplicated);
+		dispatchEvent(ViewEvent.element_duplicated);
 	}
 	
 	/**
@@ -317,7 +317,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		// check cases
 		if(containsViewId(elemIntersects, Ids.DeleteButton)) {
 			Log.v("inceptio", "Intersection with trash");
-			applyTheme(ViewEvent.trash_element_event);
+			dispatchEvent(ViewEvent.trash_element_event);
 			boardView.removeViewAnimated(elementView);
 			return;
 		} else if(containsViewId(elemIntersects, Ids.ShowDetail)) {
@@ -331,7 +331,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 				startActivityForResult(intent, REQUEST_CREATE_NICKNAME);
 			} else {
 				showElementHelp(elementView.getElement());
-				applyTheme(ViewEvent.display_element_help);
+				dispatchEvent(ViewEvent.display_element_help);
 			}
 			
 			return;
@@ -363,12 +363,12 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 				intent.putExtra("viewIds", viewIds);
 				startActivityForResult(intent, REQUEST_CREATE_COMBINATION);
 			} else {
-				applyTheme(ViewEvent.combination_found);
+				dispatchEvent(ViewEvent.combination_found);
 				processCombination(comb, elemIntersects, originalState, guessSize);
 				if(comb.outputElements != null) {
 					for(Element e : comb.outputElements) {
 						if(e.terminal == Boolean.TRUE) {
-							applyTheme(ViewEvent.terminal_element_found);
+							dispatchEvent(ViewEvent.terminal_element_found);
 							break;
 						}
 					}
@@ -532,10 +532,10 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			if(game.userData.state != originalState) {
 				if(game.userData.state == GameState.COMPLETED) {
 					onGameCompleted();
-					applyTheme(ViewEvent.game_over);
+					dispatchEvent(ViewEvent.game_over);
 				} else if(game.userData.state == GameState.FAILED) {
 					onGameFailed();
-					applyTheme(ViewEvent.game_over);
+					dispatchEvent(ViewEvent.game_over);
 				}
 			}
 		}
@@ -643,7 +643,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(Menus.main_menu, menu);
-		applyTheme(ViewEvent.game_menu_event);
+		dispatchEvent(ViewEvent.game_menu_event);
 		return true;
 	}
 	
@@ -686,7 +686,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			}
 			strb.append(" = ?");
 			Messages.showLongMessage(strb.toString());
-			applyTheme(ViewEvent.sos_event);
+			dispatchEvent(ViewEvent.sos_event);
 		} else {
 			Messages.showLongMessage(StringResources.help_no_combination);
 		}
@@ -852,7 +852,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		// Cancelled or failed editors are ignored for every request code.
 		if(resultCode == Activity.RESULT_OK) {
 			if(requestCode == REQUEST_CREATE_ELEMENT) { // User has chosen elements to add
-				// The theme event fires whenever extras came back, even if no element was
+				// The view event fires whenever extras came back, even if no element was
 				// selected.
 				if(data != null && data.getExtras() != null) {
 					ArrayList<String> selectedElements = (ArrayList<String>) data.getSerializableExtra("add");
@@ -862,7 +862,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 							elements.add(GameSession.instance.findElementByLabel(s));
 						boardView.createViews(elements, null);
 					}
-					applyTheme(ViewEvent.elements_added_event);
+					dispatchEvent(ViewEvent.elements_added_event);
 				}
 			} else if(requestCode == REQUEST_CREATE_COMBINATION) {
 				Combination comb = (Combination) data.getExtras().getSerializable("EditCombination");
@@ -877,7 +877,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 					int guessSize = GameSession.instance.game.userData.guessedElements.size();
 					GameSession.instance.applyCombination(comb);
 					processCombination(comb, viewList, originalState, guessSize);
-					applyTheme(ViewEvent.combination_created);
+					dispatchEvent(ViewEvent.combination_created);
 				}
 			} else if(requestCode == REQUEST_CREATE_NICKNAME) {
 				Element element = (Element) data.getSerializableExtra("newElement");

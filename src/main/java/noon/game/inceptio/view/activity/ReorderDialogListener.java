@@ -33,7 +33,7 @@ class ReorderDialogListener implements DialogInterface.OnClickListener {
 
 		}
 		activity.boardView.arrangeViews(viewList, null);
-		activity.applyTheme(ViewEvent.reorder_event);
+		activity.dispatchEvent(ViewEvent.reorder_event);
 	}
 
 }

@@ -20,7 +20,7 @@ class TrashAllListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 
 		activity.removeElementViews();
-		activity.applyTheme(ViewEvent.trash_all_event);
+		activity.dispatchEvent(ViewEvent.trash_all_event);
 	}
 
 }

@@ -33,7 +33,7 @@ public class TutorialGameActivity extends GameActivity {
 			}
 
 			// Steps are pushed onto the shared manager before this activity uses it.
-			this.themeHelper = TutorialManager.getInstance();
+			this.eventListener = TutorialManager.getInstance();
 		}
 	}
 
