@@ -39,8 +39,8 @@ public class TutorialGameActivity extends GameActivity {
 
 	@Override
 	protected void onGameCompleted() {
-		// Completing the tutorial shows the closing hint instead of the normal completion flow.
-		this.showSosHint();
+		// Completing the tutorial shows the closing message instead of the normal completion flow.
+		this.finishTutorial();
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class TutorialGameActivity extends GameActivity {
 	 * Marks the tutorial completed in the game, its stored state and the manager, then shows the
 	 * closing message.
 	 */
-	public void showSosHint() {
+	public void finishTutorial() {
 		GameSession.instance.game.userData.state = GameState.COMPLETED;
 		Repositories.userData.saveUserData(GameSession.instance.game);
 		GameManager.INSTANCE.setGameState(

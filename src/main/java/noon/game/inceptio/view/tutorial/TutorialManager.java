@@ -70,7 +70,7 @@ public class TutorialManager implements ViewEventListener {
                 // In a TutorialGameActivity the last step shows the SOS hint instead of the
                 // sequence's own hint, then ends the sequence.
                 if (steps.isLastStep(event) && activity instanceof TutorialGameActivity) {
-                    ((TutorialGameActivity) activity).showSosHint();
+                    ((TutorialGameActivity) activity).finishTutorial();
                     pop();
                 } else {
                     List<TutorialStep> hints = steps.advance(activity, event);
