@@ -671,7 +671,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		return result;
 	}
 	
-	void clearGame() {
+	void showSosHint() {
 		Combination comb = GameSession.instance.findHint();
 		if(comb != null) {
 			// The help counter only grows when a hint was actually found.
@@ -798,7 +798,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			builder.setMessage(GameApp.context.getString(StringResources.help_message, GameSession.instance.game.userData.helpUsed, GameSession.instance.helpAllowance()));
 		else
 			builder.setMessage(StringResources.help_message_illimited);
-		builder.setPositiveButton(StringResources.yes, new ClearGameListener(this));
+		builder.setPositiveButton(StringResources.yes, new ShowSosHintListener(this));
 		builder.setNegativeButton(StringResources.no, new DismissInfoListener(this));
 		builder.create().show();
 	}

@@ -3,13 +3,13 @@ package noon.game.inceptio.view.activity;
 import android.content.DialogInterface;
 
 /**
- * After confirmation, closes the dialog and clears the game.
+ * After confirmation, closes the dialog and shows a hint.
  */
-class ClearGameListener implements DialogInterface.OnClickListener {
+class ShowSosHintListener implements DialogInterface.OnClickListener {
 
 	final GameActivity activity;
 
-	ClearGameListener(GameActivity activity) {
+	ShowSosHintListener(GameActivity activity) {
 		this.activity = activity;
 	}
 
@@ -17,6 +17,6 @@ class ClearGameListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 
-		activity.clearGame();
+		activity.showSosHint();
 	}
 }
