@@ -179,10 +179,10 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			boardView.board.setBackgroundDrawable(new BitmapDrawable(game.backgroundImage));
 		
 		// listeners
-		((ImageButton) findViewById(Ids.AddButton)).setOnClickListener(new ActionOneClickListener(this));
+		((ImageButton) findViewById(Ids.AddButton)).setOnClickListener(new OpenMosaicClickListener(this));
 		ImageButton button = (ImageButton) findViewById(Ids.DeleteButton);
-		button.setOnClickListener(new ActionTwoClickListener(this));
-		button.setOnLongClickListener(new ActionLongClickListener(this));
+		button.setOnClickListener(new RemoveTerminalClickListener(this));
+		button.setOnLongClickListener(new RemoveAllLongClickListener(this));
 		((ImageButton) findViewById(Ids.ShowDetail)).setOnClickListener(new GameViewClickListener(this));
 		boardView.board.setOnClickListener(new DoubleTapListener(this));
 		

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Requests removal of a terminal on click.
  */
-class ActionTwoClickListener implements View.OnClickListener {
+class RemoveTerminalClickListener implements View.OnClickListener {
 
 	final GameActivity activity;
 
-	ActionTwoClickListener(GameActivity activity) {
+	RemoveTerminalClickListener(GameActivity activity) {
 		this.activity = activity;
 	}
 

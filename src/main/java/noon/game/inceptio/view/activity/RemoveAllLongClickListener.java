@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Asks to confirm removing all; returning true consumes the long click.
  */
-class ActionLongClickListener implements View.OnLongClickListener {
+class RemoveAllLongClickListener implements View.OnLongClickListener {
 
 	final GameActivity activity;
 
-	ActionLongClickListener(GameActivity activity) {
+	RemoveAllLongClickListener(GameActivity activity) {
 		this.activity = activity;
 	}
 

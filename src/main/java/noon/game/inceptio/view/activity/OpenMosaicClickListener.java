@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the element mosaic on click.
  */
-class ActionOneClickListener implements View.OnClickListener {
+class OpenMosaicClickListener implements View.OnClickListener {
 
 	final GameActivity activity;
 
-	ActionOneClickListener(GameActivity activity) {
+	OpenMosaicClickListener(GameActivity activity) {
 		this.activity = activity;
 	}
 
