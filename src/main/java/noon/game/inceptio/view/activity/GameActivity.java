@@ -157,8 +157,8 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
  
 		// set dialog message
 		alertDialogBuilder.setMessage(StringResources.edit_mode_question);
- 		alertDialogBuilder.setPositiveButton(StringResources.edit, new SaveGameListener(this));
- 		alertDialogBuilder.setNegativeButton(StringResources.play, new DiscardGameListener(this));
+ 		alertDialogBuilder.setPositiveButton(StringResources.edit, new EditModeChoiceListener(this));
+ 		alertDialogBuilder.setNegativeButton(StringResources.play, new PlayModeChoiceListener(this));
  		alertDialogBuilder.create().show();		
 	}
 	
@@ -552,7 +552,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			// set dialog message
 			alertDialogBuilder.setMessage(GameApp.context.getString(StringResources.restart_question));
 			
-			alertDialogBuilder.setPositiveButton(StringResources.yes, new ResumeGameListener(this));
+			alertDialogBuilder.setPositiveButton(StringResources.yes, new RestartGameListener(this));
 			alertDialogBuilder.setNegativeButton(StringResources.no, new ExitGameListener(this));
 			alertDialogBuilder.create().show();		
 		}
@@ -719,7 +719,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		}
 		PopupDialogBuilder builder = new PopupDialogBuilder(this);
 		builder.setMessage(StringResources.send_suggestions_question);
-		builder.setPositiveButton(StringResources.yes, new ConfirmExitDialogListener(this, exit));
+		builder.setPositiveButton(StringResources.yes, new SendSuggestionsListener(this, exit));
 		builder.setNegativeButton(StringResources.no, new DismissFinishListener(this, exit));
 		builder.create().show();
 	}
@@ -749,7 +749,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			PopupDialogBuilder dialogBuilder = new PopupDialogBuilder(this);
 			dialogBuilder.setMessage(GameApp.context.getString(StringResources.remove_terminal_elements));
 			dialogBuilder.setPositiveButton(StringResources.yes, new ClearTerminatedDialogListener(this));
-			dialogBuilder.setNegativeButton(StringResources.no, new DismissDialogListener2(this));
+			dialogBuilder.setNegativeButton(StringResources.no, new CancelRemoveTerminalListener(this));
 			dialogBuilder.create().show();
 		}
 	}

@@ -3,21 +3,18 @@ package noon.game.inceptio.view.activity;
 import android.content.DialogInterface;
 
 /**
- * Resets the game, then restarts the timer.
+ * Closes the dialog and does nothing else.
  */
-class ResumeGameListener implements DialogInterface.OnClickListener {
+class CancelRemoveTerminalListener implements DialogInterface.OnClickListener {
 
 	final GameActivity activity;
 
-	ResumeGameListener(GameActivity activity) {
+	CancelRemoveTerminalListener(GameActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.resetGame();
-		activity.startTimer();
 	}
-
 }

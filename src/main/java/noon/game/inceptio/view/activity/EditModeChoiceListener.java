@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and turns edit mode on.
  */
-class SaveGameListener implements DialogInterface.OnClickListener {
+class EditModeChoiceListener implements DialogInterface.OnClickListener {
 
 	final GameActivity activity;
 
-	SaveGameListener(final GameActivity activity) {
+	EditModeChoiceListener(final GameActivity activity) {
 		super();
 		this.activity = activity;
 	}

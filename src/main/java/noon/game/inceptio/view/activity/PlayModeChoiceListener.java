@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and turns edit mode off.
  */
-class DiscardGameListener implements DialogInterface.OnClickListener {
+class PlayModeChoiceListener implements DialogInterface.OnClickListener {
 
 	final GameActivity activity;
 
-	DiscardGameListener(final GameActivity activity) {
+	PlayModeChoiceListener(final GameActivity activity) {
 		super();
 		this.activity = activity;
 	}

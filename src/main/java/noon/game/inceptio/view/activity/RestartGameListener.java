@@ -3,18 +3,21 @@ package noon.game.inceptio.view.activity;
 import android.content.DialogInterface;
 
 /**
- * Closes the dialog and does nothing else.
+ * Resets the game, then restarts the timer.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class RestartGameListener implements DialogInterface.OnClickListener {
 
 	final GameActivity activity;
 
-	DismissDialogListener2(GameActivity activity) {
+	RestartGameListener(GameActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
+		activity.resetGame();
+		activity.startTimer();
 	}
+
 }

@@ -7,13 +7,13 @@ import noon.game.inceptio.manager.AppPreferences;
 /**
  * Sends the game data before leaving, first asking for a nickname if none is stored.
  */
-class ConfirmExitDialogListener implements DialogInterface.OnClickListener {
+class SendSuggestionsListener implements DialogInterface.OnClickListener {
 
 	final GameActivity activity;
 
 	private final boolean finishAfter;
 
-	ConfirmExitDialogListener(final GameActivity activity,
+	SendSuggestionsListener(final GameActivity activity,
 			final boolean finishAfter) {
 		super();
 		this.activity = activity;
