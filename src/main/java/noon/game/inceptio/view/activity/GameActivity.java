@@ -57,9 +57,9 @@ import noon.game.inceptio.model.UserData.GameState;
 
 public class GameActivity extends AdSupportActivity implements GestureListener {
 
-	private static final int REQUEST_CREATE_ELEMENT = 12;
+	private static final int REQUEST_ADD_ELEMENTS = 12;
 	private static final int REQUEST_CREATE_COMBINATION = 22;
-	private static final int REQUEST_CREATE_NICKNAME = 32;
+	private static final int REQUEST_EDIT_ELEMENT = 32;
 	
 	protected boolean boardDisplayed;
 	protected BoardLayoutController boardView;
@@ -328,7 +328,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			if(GameSession.instance.loaded && element.id == null) {
 				Intent intent = new Intent(this, EditElementActivity.class);
 				intent.putExtra("EditElement", element.label);
-				startActivityForResult(intent, REQUEST_CREATE_NICKNAME);
+				startActivityForResult(intent, REQUEST_EDIT_ELEMENT);
 			} else {
 				showElementHelp(elementView.getElement());
 				dispatchEvent(ViewEvent.display_element_help);
@@ -705,7 +705,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 	 * Start activity allowing user to add elements
 	 */
 	protected void openElementMosaic() {
-		startActivityForResult(new Intent(this, ElementMosaicActivity.class), REQUEST_CREATE_ELEMENT);
+		startActivityForResult(new Intent(this, ElementMosaicActivity.class), REQUEST_ADD_ELEMENTS);
 	}
 	
 	/**
@@ -851,7 +851,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Cancelled or failed editors are ignored for every request code.
 		if(resultCode == Activity.RESULT_OK) {
-			if(requestCode == REQUEST_CREATE_ELEMENT) { // User has chosen elements to add
+			if(requestCode == REQUEST_ADD_ELEMENTS) { // User has chosen elements to add
 				// The view event fires whenever extras came back, even if no element was
 				// selected.
 				if(data != null && data.getExtras() != null) {
@@ -879,7 +879,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 					processCombination(comb, viewList, originalState, guessSize);
 					dispatchEvent(ViewEvent.combination_created);
 				}
-			} else if(requestCode == REQUEST_CREATE_NICKNAME) {
+			} else if(requestCode == REQUEST_EDIT_ELEMENT) {
 				Element element = (Element) data.getSerializableExtra("newElement");
 				if(element != null)
 					boardView.refreshViews(element);
