@@ -574,8 +574,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		dialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 		dialogTitle.setGravity(Gravity.CENTER);
 		LayoutParams lparams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE. It enables this alignment rule.
-		lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		lparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		dialogLayout.addView(dialogTitle, lparams);
 		
 		// success message 
@@ -606,7 +605,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		dialogLayout.addView(shareFbButton);
 		lparams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		lparams.addRule(RelativeLayout.BELOW, successMessage.getId());
-		lparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		lparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		shareFbButton.setLayoutParams(lparams);
 		
 		ImageButton shareTwitterButton = new ImageButton(this);
@@ -616,7 +615,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		dialogLayout.addView(shareTwitterButton);
 		lparams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		lparams.addRule(RelativeLayout.BELOW, successMessage.getId());
-		lparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		lparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		shareTwitterButton.setLayoutParams(lparams);
 		
 		// cancel button
