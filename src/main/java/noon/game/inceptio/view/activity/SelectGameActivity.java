@@ -51,7 +51,7 @@ public class SelectGameActivity extends AdSupportActivity {
 	private void showDeleteDialog(final SimpleGame game) {
 		PopupDialogBuilder b = new PopupDialogBuilder(this);
 		b.setMessage(StringResources.delete_game_question);
-		b.setPositiveButton(StringResources.yes, new ResetGameListener(this,
+		b.setPositiveButton(StringResources.yes, new DeleteGameListener(this,
 				game));
 		b.setNegativeButton(StringResources.no, new DismissGameDialogListener(
 				this));

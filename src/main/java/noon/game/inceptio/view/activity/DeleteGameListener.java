@@ -11,12 +11,12 @@ import noon.game.inceptio.view.adapter.GameAdapter;
 /**
  * Confirm button that discards the game, then refreshes the game list so the row reflects it.
  */
-class ResetGameListener implements DialogInterface.OnClickListener {
+class DeleteGameListener implements DialogInterface.OnClickListener {
 
 	final SelectGameActivity activity;
 	private final SimpleGame game;
 
-	ResetGameListener(SelectGameActivity activity, SimpleGame game) {
+	DeleteGameListener(SelectGameActivity activity, SimpleGame game) {
 		this.activity = activity;
 		this.game = game;
 	}
