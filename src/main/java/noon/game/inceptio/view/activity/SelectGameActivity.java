@@ -40,7 +40,7 @@ public class SelectGameActivity extends AdSupportActivity {
 		PopupDialogBuilder b = new PopupDialogBuilder(this);
 		b.setMessage(StringResources.reset_game_question);
 		b.setPositiveButton(StringResources.yes,
-				new ConfirmDeleteGameListener(this, game));
+				new ResetGameListener(this, game));
 		b.setNegativeButton(StringResources.no, new CancelDialogListener(this));
 		b.create().show();
 	}

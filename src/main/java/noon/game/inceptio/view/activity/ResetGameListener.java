@@ -12,13 +12,13 @@ import noon.game.inceptio.view.adapter.GameAdapter;
  * Confirm button that resets the saved state of the given game after closing the dialog, then
  * refreshes the game list so the row shows it.
  */
-class ConfirmDeleteGameListener implements DialogInterface.OnClickListener {
+class ResetGameListener implements DialogInterface.OnClickListener {
 	
 	final SelectGameActivity activity;
 
 	private final SimpleGame game;
 	
-	ConfirmDeleteGameListener(SelectGameActivity activity, SimpleGame game) {
+	ResetGameListener(SelectGameActivity activity, SimpleGame game) {
 		this.activity = activity;
 		this.game = game;
 	}
