@@ -38,7 +38,7 @@ public class MenuActivity extends AdSupportActivity {
     public void onBackPressed() {
         new PopupDialogBuilder(this).setMessage(StringResources.quit_message)
                 .setPositiveButton(android.R.string.yes, new ExitConfirmListener(this))
-                .setNegativeButton(android.R.string.no, new DismissDialogListener3(this)).create().show();
+                .setNegativeButton(android.R.string.no, new CancelExitListener(this)).create().show();
     }
 
     @Override

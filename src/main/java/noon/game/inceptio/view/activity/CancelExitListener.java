@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Dialog button that only closes the dialog; the activity is kept for symmetry with other
  * listeners.
  */
-class DismissDialogListener3 implements DialogInterface.OnClickListener {
+class CancelExitListener implements DialogInterface.OnClickListener {
 	
 	final MenuActivity activity;
 	
-	DismissDialogListener3(MenuActivity activity) {
+	CancelExitListener(MenuActivity activity) {
 		this.activity = activity;
 	}
 
