@@ -169,7 +169,7 @@ public class EditElementActivity extends AdSupportActivity {
     /**
      * Dialog screen for color choice
      */
-    final void showElementPicker() {
+    final void showColorPicker() {
 
         new ColorBoxDialog(this, new ElementColorHandler(this)).show();
 
@@ -263,7 +263,7 @@ public class EditElementActivity extends AdSupportActivity {
 
         // catch color picker
         ColorBox elementColor = (ColorBox) findViewById(Ids.ElementColor);
-        elementColor.setOnClickListener(new ElementActionListener(this));
+        elementColor.setOnClickListener(new ColorBoxClickListener(this));
 
         // catch image click
         ImageButton elementIcon = (ImageButton) findViewById(Ids.ElementIcon);

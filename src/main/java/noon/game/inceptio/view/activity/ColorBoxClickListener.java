@@ -3,18 +3,18 @@ package noon.game.inceptio.view.activity;
 import android.view.View;
 
 /**
- * Opens the element picker.
+ * Opens the colour picker.
  */
-class ElementActionListener implements View.OnClickListener {
+class ColorBoxClickListener implements View.OnClickListener {
 	
 	final EditElementActivity activity;
 
-	ElementActionListener(EditElementActivity activity) {
+	ColorBoxClickListener(EditElementActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.showElementPicker();
+		activity.showColorPicker();
 	}
 }
