@@ -197,7 +197,7 @@ public class BoardLayoutController {
 			if (useShakeDetection) {
 				VibratorHelper.vibratePattern();
 			} else {
-				VibratorHelper.vibrate2();
+				VibratorHelper.vibrate();
 			}
 		}
 
@@ -505,7 +505,7 @@ public class BoardLayoutController {
 
 	public void removeViewAnimated(ElementView view) {
 		if (AppPreferences.isVibrateOnDiscover()) {
-			VibratorHelper.vibrate2();
+			VibratorHelper.vibrate();
 		}
 
 		board.removeView(view);

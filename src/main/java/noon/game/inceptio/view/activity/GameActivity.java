@@ -436,9 +436,9 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 	}
 	
 	protected void showElementHelp(Element element) {
-		// The vibration happens only when the discover action vibrates, before the help text is shown.
+		// The vibration happens only in the first discover mode, before the help text is shown.
 		if(AppPreferences.isVibrateOnDiscover())
-			VibratorHelper.vibrate2();
+			VibratorHelper.vibrate();
 		StringBuilder strb = new StringBuilder();
 		strb.append(element.toString()).append('\n');
 		Set<Combination> combs = GameSession.instance.combinationsUsing(element);

@@ -10,7 +10,7 @@ public class VibratorHelper {
 	/**
 	 * Single short buzz of 100 ms.
 	 */
-	public static final void vibrate2() {
+	public static final void vibrate() {
 		Vibrator v = (Vibrator) GameApp.context.getSystemService(Context.VIBRATOR_SERVICE);		
 		// vibrate
 		v.vibrate(100);
