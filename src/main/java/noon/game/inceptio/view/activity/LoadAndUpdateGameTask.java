@@ -22,7 +22,7 @@ class LoadAndUpdateGameTask extends AsyncTask<Void, Void, Game> {
 	private final ProgressDialog progressDialog;
 	final SelectGameActivity activity;
 	private final SimpleGame game;
-	private Game updatedGame = null;
+	private Game previousGame = null;
 	
 	LoadAndUpdateGameTask(SelectGameActivity activity, SimpleGame game, ProgressDialog progressDialog) {
 		this.activity = activity;
@@ -50,7 +50,7 @@ class LoadAndUpdateGameTask extends AsyncTask<Void, Void, Game> {
 		try {
 			// First check for updates
 			if (game.remoteState == State.update_available) {
-				updatedGame = GameSession.instance.startGame(game);
+				previousGame = GameSession.instance.startGame(game);
 			}
 			GameManager.INSTANCE.fetchGame(game);
 			loadedGame = GameSession.instance.startGame(game);			
@@ -67,11 +67,11 @@ class LoadAndUpdateGameTask extends AsyncTask<Void, Void, Game> {
 		if (loadedGame == null) {
 			Messages.showMessage(StringResources.network_error);
 		} else {
-			if (updatedGame != null) {
+			if (previousGame != null) {
 				// Added counts: a loaded game with 120 elements over an old 100 reports 20 new
 				// elements.
-				int elements = loadedGame.getTotalElements() - updatedGame.getTotalElements();
-				int combinations = loadedGame.getTotalCombinations() - updatedGame.getTotalCombinations();
+				int elements = loadedGame.getTotalElements() - previousGame.getTotalElements();
+				int combinations = loadedGame.getTotalCombinations() - previousGame.getTotalCombinations();
 				Messages.showLongMessage(GameApp.context.getString(StringResources.game_updated, elements, combinations));
 			}
 			// Marked local only after a successful load, so a failed update is retried next time.
