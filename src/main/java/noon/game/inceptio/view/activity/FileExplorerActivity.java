@@ -20,31 +20,31 @@ public class FileExplorerActivity extends Activity  {
 
     ListAdapter listAdapter;
 	
-	File rootDir;
+	File currentDir;
 	
 	String currentPath;
 
-    ArrayList<String> fileNames = new ArrayList<String>();
+    ArrayList<String> enteredDirs = new ArrayList<String>();
 
-    Boolean showUpEntry = true;
+    Boolean atStartDir = true;
 	
 	public FileExplorerActivity() {
 		super();
-        // Files are listed from the external storage root only, not from subfolders.
-        rootDir = new File(Environment.getExternalStorageDirectory() + "");
+        // Listing starts at the external storage root.
+        currentDir = new File(Environment.getExternalStorageDirectory() + "");
 	}
 	
 	final void loadEntries() {
-		if (rootDir.exists()) {
+		if (currentDir.exists()) {
 	        ImageFileFilter filter = new ImageFileFilter(this);
-            String[] files = rootDir.list(filter);
+            String[] files = currentDir.list(filter);
             // An unreadable folder is listed as an empty one.
             if (files == null)
                 files = new String[0];
 
-            // An empty or unreadable root closes the explorer only while showUpEntry is true.
+            // An empty or unreadable folder closes the explorer only at the starting directory.
             if (files.length == 0) {
-                if (showUpEntry) {
+                if (atStartDir) {
                     Messages.showMessage("No SD card");
                     finish();
                     return;
@@ -56,7 +56,7 @@ public class FileExplorerActivity extends Activity  {
 			for (int i = 0; i < files.length; i++) {
 				final FileEntry entry = new FileEntry(this, files[i], Drawables.file_icon);
 				entries[i] = entry;
-				File file = new File(rootDir, files[i]);
+				File file = new File(currentDir, files[i]);
 				if (file.isDirectory()) {
 					entries[i].iconRes = Drawables.directory_icon;
 					Log.d("DIRECTORY", entries[i].name);
@@ -66,7 +66,7 @@ public class FileExplorerActivity extends Activity  {
 			}
 
             // Shifts every entry one place to put an "Up" item at index 0.
-            if (!showUpEntry) {
+            if (!atStartDir) {
                 final FileEntry[] oldEntries = entries;
                 entries = new FileEntry[files.length+1];
                 for (int i=0; i < files.length; i++) {
@@ -89,7 +89,7 @@ public class FileExplorerActivity extends Activity  {
 		loadEntries();
         // Dialog id 1000 is the only id onCreateDialog builds a file list for.
         showDialog(1000);
-        Log.d("inceptio", rootDir.getAbsolutePath());
+        Log.d("inceptio", currentDir.getAbsolutePath());
 	}
 	
 	@Override
