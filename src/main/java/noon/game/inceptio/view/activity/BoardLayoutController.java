@@ -237,11 +237,11 @@ public class BoardLayoutController {
 
 		View foundView = null;
 
-		int element = 0;
+		int i = 0;
 
 		int childCount = board.getChildCount();
-		for (; element < childCount; element++) {
-			View view = board.getChildAt(element);
+		for (; i < childCount; i++) {
+			View view = board.getChildAt(i);
 			Rect elementRect = getViewRect(view);
 
 			// Rect.intersect mutates elementRect into the overlap, so the centre measured is the
@@ -276,8 +276,8 @@ public class BoardLayoutController {
 		int childCount = board.getChildCount();
 
 		ArrayList<View> result = new ArrayList<View>();
-		for (int element = 0; element < childCount; element++) {
-			View elementView = board.getChildAt(element);
+		for (int i = 0; i < childCount; i++) {
+			View elementView = board.getChildAt(i);
 
 			if (elementView != view) {
 				if (intersectsLargeEnough(elementView, scanBounds, minWidth, minHeight)) {
@@ -474,16 +474,16 @@ public class BoardLayoutController {
 	}
 
 	public ElementView duplicateView(ElementView view) {
-		ElementView element2 = createView(view.getElement());
+		ElementView copy = createView(view.getElement());
 
 		Point movePosition = getViewPosition(view);
 		// The copy is offset up and left by a fifth of the view size, e.g. 12 for 60.
 		movePosition.x -= view.getWidth() / 5;
 		movePosition.y -= view.getHeight() / 5;
 
-		placeView(element2, movePosition);
+		placeView(copy, movePosition);
 
-		return element2;
+		return copy;
 	}
 
 	public void refreshViews(Element element) {

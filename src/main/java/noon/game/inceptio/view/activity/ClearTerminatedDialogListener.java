@@ -27,14 +27,14 @@ class ClearTerminatedDialogListener implements DialogInterface.OnClickListener {
 		// children.
 		final ArrayList<View> removeList = new ArrayList<View>();
 		for (int i = 0, length = activity.boardView.board.getChildCount(); i < length; i++) {
-			View tmp = activity.boardView.board.getChildAt(i);
-			if ((tmp instanceof ElementView)
-					&& ((ElementView) tmp).getElement().terminal == Boolean.TRUE) {
-				removeList.add(tmp);
+			View child = activity.boardView.board.getChildAt(i);
+			if ((child instanceof ElementView)
+					&& ((ElementView) child).getElement().terminal == Boolean.TRUE) {
+				removeList.add(child);
 			}
 		}
-		for (View tmp : removeList) {
-			activity.boardView.board.removeView(tmp);
+		for (View child : removeList) {
+			activity.boardView.board.removeView(child);
 		}
 		activity.dispatchEvent(ViewEvent.trash_terminated_event);
 	}

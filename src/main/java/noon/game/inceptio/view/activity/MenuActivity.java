@@ -89,9 +89,9 @@ public class MenuActivity extends AdSupportActivity {
         button.setOnClickListener(new MenuTwitterListener(this));
 
         // The click handler is added only when the ad view is a RelativeLayout.
-        View viewMatrix = findViewById(Ids.adView);
-        if (viewMatrix instanceof RelativeLayout) {
-            viewMatrix.setOnClickListener(new OpenUrlListener(this));
+        View adView = findViewById(Ids.adView);
+        if (adView instanceof RelativeLayout) {
+            adView.setOnClickListener(new OpenUrlListener(this));
         }
     }
 

@@ -25,10 +25,10 @@ class ReorderDialogListener implements DialogInterface.OnClickListener {
 		arg0.dismiss();
 		final ArrayList<ElementView> viewList = new ArrayList<ElementView>();
 		for (int i = 0, length = activity.boardView.board.getChildCount(); i < length; i++) {
-			View tmp = activity.boardView.board.getChildAt(i);
+			View child = activity.boardView.board.getChildAt(i);
 			// Other children of the container are left out of the reorder.
-			if (tmp instanceof ElementView) {
-				viewList.add((ElementView) tmp);
+			if (child instanceof ElementView) {
+				viewList.add((ElementView) child);
 			}
 
 		}

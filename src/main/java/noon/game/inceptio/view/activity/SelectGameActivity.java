@@ -37,25 +37,25 @@ public class SelectGameActivity extends AdSupportActivity {
 	 * Asks for confirmation before a reset; the yes button's listener carries the chosen game.
 	 */
 	private void showResetDialog(final SimpleGame game) {
-		PopupDialogBuilder b = new PopupDialogBuilder(this);
-		b.setMessage(StringResources.reset_game_question);
-		b.setPositiveButton(StringResources.yes,
+		PopupDialogBuilder builder = new PopupDialogBuilder(this);
+		builder.setMessage(StringResources.reset_game_question);
+		builder.setPositiveButton(StringResources.yes,
 				new ResetGameListener(this, game));
-		b.setNegativeButton(StringResources.no, new CancelDialogListener(this));
-		b.create().show();
+		builder.setNegativeButton(StringResources.no, new CancelDialogListener(this));
+		builder.create().show();
 	}
 
 	/**
 	 * Asks for confirmation before a delete; "no" only closes the dialog.
 	 */
 	private void showDeleteDialog(final SimpleGame game) {
-		PopupDialogBuilder b = new PopupDialogBuilder(this);
-		b.setMessage(StringResources.delete_game_question);
-		b.setPositiveButton(StringResources.yes, new DeleteGameListener(this,
+		PopupDialogBuilder builder = new PopupDialogBuilder(this);
+		builder.setMessage(StringResources.delete_game_question);
+		builder.setPositiveButton(StringResources.yes, new DeleteGameListener(this,
 				game));
-		b.setNegativeButton(StringResources.no, new DismissGameDialogListener(
+		builder.setNegativeButton(StringResources.no, new DismissGameDialogListener(
 				this));
-		b.create().show();
+		builder.create().show();
 	}
 
 	/**
@@ -63,15 +63,15 @@ public class SelectGameActivity extends AdSupportActivity {
 	 * it must be set before the activity starts.
 	 */
 	private void editGame(final SimpleGame game) {
-		final Game newGame = GameSession.instance.startGame(game);
+		final Game loadedGame = GameSession.instance.startGame(game);
 
 		// A null result means the game could not be started; show an error and stay on this
 		// screen.
-		if (newGame == null) {
+		if (loadedGame == null) {
 			Messages.showMessage(StringResources.load_game_error);
 		} else {
 			final Intent intent = new Intent(this, EditGameStep1Activity.class);
-			EditGameSession.game = newGame;
+			EditGameSession.game = loadedGame;
 			// Request code 3 marks an edit, so onActivityResult knows to refresh the list.
 			startActivityForResult(intent, 3);
 		}

@@ -67,14 +67,14 @@ public class ShareUserDataActivity extends Activity {
 		return extra;
 	}
 
-	final void addUserDataExtras(final File dir, final Intent i) {
+	final void addUserDataExtras(final File dir, final Intent intent) {
 		Log.d("inceptio", "Reading directory " + dir.getPath());
 		for (final File file : dir.listFiles()) {
 			if (file.getName().endsWith("_user.json")) {
 				Log.d("inceptio", "Reading user data " + file.getPath());
 				final String extra = readFileContent(file);
 
-				i.putExtra(dir.getName() + "/" + file.getName(), extra);
+				intent.putExtra(dir.getName() + "/" + file.getName(), extra);
 			}
 		}
 	}

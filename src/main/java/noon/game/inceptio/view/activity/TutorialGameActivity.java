@@ -58,11 +58,11 @@ public class TutorialGameActivity extends GameActivity {
 		GameManager.INSTANCE.setGameState(
 				GameSession.instance.game, GameState.COMPLETED);
 
-		final PopupDialogBuilder b = new PopupDialogBuilder(this);
+		final PopupDialogBuilder builder = new PopupDialogBuilder(this);
 
-		b.setMessage(StringResources.tutorial_finished);
-		b.setPositiveButton(android.R.string.ok, new FinishTutorialListener(
+		builder.setMessage(StringResources.tutorial_finished);
+		builder.setPositiveButton(android.R.string.ok, new FinishTutorialListener(
 				this));
-		b.create().show();
+		builder.create().show();
 	}
 }
