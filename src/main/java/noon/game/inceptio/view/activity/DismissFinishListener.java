@@ -19,8 +19,8 @@ class DismissFinishListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		if (this.finishAfter) {
 			this.activity.finish();
 		}

@@ -20,7 +20,7 @@ class PageIndicatorListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if (activity.dotViews != null) {
 			if (this.selectedIndex >= 0 && this.selectedIndex < activity.dotViews.length) {
 				// The previous dot is reset before the new one is marked, so at most one is
@@ -39,7 +39,7 @@ class PageIndicatorListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		// NOP
 	}
 }

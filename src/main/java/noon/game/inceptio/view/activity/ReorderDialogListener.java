@@ -21,8 +21,8 @@ class ReorderDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		final ArrayList<ElementView> viewList = new ArrayList<ElementView>();
 		for (int i = 0, length = activity.boardView.board.getChildCount(); i < length; i++) {
 			View child = activity.boardView.board.getChildAt(i);
