@@ -159,7 +159,7 @@ public class EditCombinationActivity extends AdSupportActivity {
                 && resultCode == Activity.RESULT_OK) {
 
             // retrieve created element
-            Element newElement = (Element) data.getSerializableExtra("newElement");;
+            Element newElement = (Element) data.getSerializableExtra("newElement");
 
             // put in the first row with empty value
             for (ElementSelectView elementView : outputRows) {

@@ -149,7 +149,7 @@ public class EditGameStep3Activity extends AdSupportActivity {
                 && resultCode == Activity.RESULT_OK) {
 
             // retrieve created element
-            Element newElement = (Element) data.getSerializableExtra("newElement");;
+            Element newElement = (Element) data.getSerializableExtra("newElement");
 
             // put in the first row with empty value
             for (ElementSelectView elementView : startElementRows) {
