@@ -140,10 +140,7 @@ public class BoardLayoutController {
 				view.setVisibility(View.INVISIBLE);
 			}
 
-			Handler handler = new Handler();
-			Runnable r = new FadeInAllViews(this, outputViews);
-
-			handler.postDelayed(r, 10);
+			new Handler().postDelayed(new FadeInAllViews(this, outputViews), 10);
 		}
 
 		else {
@@ -151,10 +148,7 @@ public class BoardLayoutController {
 				view.setVisibility(View.INVISIBLE);
 			}
 
-			Handler handler = new Handler();
-			Runnable r = new FadeInViewList(this, outputViews);
-
-			handler.postDelayed(r, 900);
+			new Handler().postDelayed(new FadeInViewList(this, outputViews), 900);
 
 			ImageView imgView = new ImageView(context);
 			imgView.setBackgroundResource(Drawables.light);
@@ -183,13 +177,9 @@ public class BoardLayoutController {
 			final AnimationDrawable anim = (AnimationDrawable) imgView.getBackground();
 			anim.start();
 
-			Handler handler2 = new Handler();
-
-			Runnable r2 = new StopAndRemoveView(this, anim, mp, imgView);
-
 			// Stops and removes the effect after 1080 ms, after the outputs are revealed at 900
 			// ms.
-			handler2.postDelayed(r2, 1080);
+			new Handler().postDelayed(new StopAndRemoveView(this, anim, mp, imgView), 1080);
 		}
 
 		// Vibrate if necessary
@@ -294,8 +284,7 @@ public class BoardLayoutController {
 	}
 
 	public ElementView createView(Element element) {
-		Context context = GameApp.context;
-		ElementView itemView = new ElementView(context, element);
+		ElementView itemView = new ElementView(GameApp.context, element);
 		// Must run before addView so layout params exist for the cast below.
 		itemView.setId(nextViewId++);
 
@@ -323,9 +312,7 @@ public class BoardLayoutController {
 	 * layout, when the parent has a size.
 	 */
 	public void updateStatusBarHeight() {
-		Context context = GameApp.context;
-
-		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) GameApp.context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 
 		RelativeLayout boardWindow = (RelativeLayout) board.getParent();
@@ -464,8 +451,7 @@ public class BoardLayoutController {
 		ArrayList<ElementView> result = new ArrayList<ElementView>(objects.size());
 
 		for (Element object : objects) {
-			ElementView itemView = createView(object);
-			result.add(itemView);
+			result.add(createView(object));
 		}
 
 		arrangeViews(result, centre);
