@@ -16,7 +16,6 @@ class AddElementListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(activity, EditElementActivity.class);
-		activity.startActivityForResult(intent, 13);
+		activity.startActivityForResult(new Intent(activity, EditElementActivity.class), 13);
 	}
 }

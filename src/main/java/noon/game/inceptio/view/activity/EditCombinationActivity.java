@@ -120,14 +120,12 @@ public class EditCombinationActivity extends AdSupportActivity {
                 // add combination to game
                 GameSession.instance.game.addNewCombination(combination);
 
-                int message = StringResources.combination_added;
-                Messages.showMessage(message);
+                Messages.showMessage(StringResources.combination_added);
             } else {
 
                 // modify existing combination
                 GameSession.instance.game.updateCombination(combination);
-                int message = StringResources.combination_modified;
-                Messages.showMessage(message);
+                Messages.showMessage(StringResources.combination_modified);
             }
 
             // set result

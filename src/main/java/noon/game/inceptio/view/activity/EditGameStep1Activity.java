@@ -51,8 +51,7 @@ public class EditGameStep1Activity extends AdSupportActivity {
 
         // title is mandatory
         if (EditGameSession.game.title.length() == 0) {
-            int error = StringResources.missing_title;
-            Messages.showError(new ResourceException(error));
+            Messages.showError(new ResourceException(StringResources.missing_title));
             return;
         }
 
@@ -70,14 +69,12 @@ public class EditGameStep1Activity extends AdSupportActivity {
 
         // description is mandatory
         if (EditGameSession.game.description.length() == 0) {
-            int error = StringResources.missing_description;
-            Messages.showError(new ResourceException(error));
+            Messages.showError(new ResourceException(StringResources.missing_description));
             return;
         }
 
         // goto next step
-        Intent gameDefinition = new Intent(this, EditGameStep2Activity.class);
-        startActivity(gameDefinition);
+        startActivity(new Intent(this, EditGameStep2Activity.class));
 
     }
 

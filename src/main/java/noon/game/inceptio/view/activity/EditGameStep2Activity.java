@@ -27,8 +27,7 @@ public class EditGameStep2Activity extends AdSupportActivity {
         EditGameSession.game.introduction = gameIntroduction.getText().toString();
 
         // goto next step
-        Intent gameDefinition = new Intent(this, EditGameStep3Activity.class);
-        startActivity(gameDefinition);
+        startActivity(new Intent(this, EditGameStep3Activity.class));
 
     }
 

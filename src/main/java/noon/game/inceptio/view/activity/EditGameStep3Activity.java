@@ -110,14 +110,12 @@ public class EditGameStep3Activity extends AdSupportActivity {
 
         // check empty start elements
         if (EditGameSession.game.startElements.isEmpty()) {
-            int error = StringResources.missing_start_element;
-            Messages.showError(new ResourceException(error));
+            Messages.showError(new ResourceException(StringResources.missing_start_element));
             return;
         }
 
         // goto next step
-        Intent gameDefinition = new Intent(this, EditGameStep4Activity.class);
-        startActivity(gameDefinition);
+        startActivity(new Intent(this, EditGameStep4Activity.class));
 
     }
 
