@@ -229,12 +229,10 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		// title and refreshes the views, but stays silent.
 		boolean refresh = GameSession.instance.loaded ^ val; // user has changed value
 		GameSession.instance.loaded = val;
-		int color;
 
 		TextView view = (TextView) findViewById(Ids.GameTitle);
 		if(GameSession.instance.loaded) {
-			color = Color.GREEN;
-			view.setTextColor(color);
+			view.setTextColor(Color.GREEN);
 			if(refresh)
 				Messages.showMessage(StringResources.menu_edit_message);
 			if(AppPreferences.shouldDisplayTutorials()) {
@@ -245,8 +243,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			}
 			dispatchEvent(ViewEvent.edit_mode_started);
 		} else {
-			color = getResources().getColor(Colors.white);
-			view.setTextColor(color);
+			view.setTextColor(getResources().getColor(Colors.white));
 			if(refresh)
 				Messages.showMessage(StringResources.menu_stop_edit_message);
 			// Leaving edit mode offers to send pending suggestions, without exiting.
@@ -650,8 +647,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean result = true;
 		if(item.getItemId() == Ids.MenuPreferences) {
-			Intent prefIntent = new Intent(this, PreferencesActivity.class);
-			startActivity(prefIntent);
+			startActivity(new Intent(this, PreferencesActivity.class));
 		} else if(item.getItemId() == Ids.MenuEditGame) {
 			// This toggles the mode. setEditMode handles the toast, the tutorial and the view
 			// refresh.

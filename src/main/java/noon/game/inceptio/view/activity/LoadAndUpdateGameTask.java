@@ -76,8 +76,7 @@ class LoadAndUpdateGameTask extends AsyncTask<Void, Void, Game> {
 			}
 			// Marked local only after a successful load, so a failed update is retried next time.
 			game.remoteState = State.local;
-			Intent intent = new Intent(activity, GameIntroductionActivity.class);			
-			activity.startActivity(intent);
+			activity.startActivity(new Intent(activity, GameIntroductionActivity.class));
 		}
 	}
 }

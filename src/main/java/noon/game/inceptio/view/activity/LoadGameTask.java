@@ -53,11 +53,9 @@ class LoadGameTask extends AsyncTask<Void, Void, Game> {
 		if (loadedGame == null) {
 			Messages.showMessage(StringResources.load_game_error);
 		} else if (loadedGame.introduction == null || loadedGame.introduction.length() == 0) {
-			Intent intent = new Intent(activity, GameActivity.class);
-			activity.startActivity(intent);
+			activity.startActivity(new Intent(activity, GameActivity.class));
 		} else {
-			Intent intent = new Intent(activity, GameIntroductionActivity.class);
-			activity.startActivity(intent);
+			activity.startActivity(new Intent(activity, GameIntroductionActivity.class));
 		}
 	}
 }

@@ -105,13 +105,10 @@ public class MenuActivity extends AdSupportActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == Ids.MenuPreferences) {
-            Intent preferencesIntent = new Intent(this,
-                    PreferencesActivity.class);
-            startActivity(preferencesIntent);
+            startActivity(new Intent(this, PreferencesActivity.class));
 
         } else if (item.getItemId() == Ids.MenuCredits) {
-            Intent creditsIntent = new Intent(this, GameCreditsActivity.class);
-            startActivity(creditsIntent);
+            startActivity(new Intent(this, GameCreditsActivity.class));
         } else {
             // Unknown items go to the default handling; the two handled items return true.
             return super.onOptionsItemSelected(item);

@@ -19,7 +19,6 @@ class OpenNewGameListener implements View.OnClickListener {
 		// Clearing the shared editor game first makes the editor start empty rather than reopen
 		// the last edited game.
 		EditGameSession.game = null;
-		Intent intent = new Intent(activity, EditGameStep1Activity.class);
-		activity.startActivity(intent);
+		activity.startActivity(new Intent(activity, EditGameStep1Activity.class));
 	}
 }

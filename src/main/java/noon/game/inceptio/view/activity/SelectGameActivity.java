@@ -87,15 +87,12 @@ public class SelectGameActivity extends AdSupportActivity {
 
 			final ProgressDialog pd = ProgressDialog.show(this, "", this
 					.getString(StringResources.loading_game), true);
-			LoadGameTask task = new LoadGameTask(this, simpleGame, pd);
-			task.execute();
+			new LoadGameTask(this, simpleGame, pd).execute();
 		} else {
 			Log.d("inceptio", "Downloading game " + simpleGame.name);
 			final ProgressDialog pd = ProgressDialog.show(this, "", this
 					.getString(StringResources.downloading_game), true);
-			LoadAndUpdateGameTask task = new LoadAndUpdateGameTask(this,
-					simpleGame, pd);
-			task.execute();
+			new LoadAndUpdateGameTask(this, simpleGame, pd).execute();
 		}
 	}
 

@@ -82,8 +82,7 @@ public class ShareUserDataActivity extends Activity {
 	protected void loadUserData() {
 		final ProgressDialog pd = ProgressDialog.show(this, "", this
 				.getString(StringResources.getting_user_data), true);
-		final CollectUserDataTask task = new CollectUserDataTask(this, pd);
-		task.execute();
+		new CollectUserDataTask(this, pd).execute();
 	}
 
 	@Override
