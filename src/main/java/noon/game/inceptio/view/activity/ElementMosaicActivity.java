@@ -94,10 +94,10 @@ public class ElementMosaicActivity extends AdSupportActivity {
 	
 	protected void submitSelection() {
 		EditText editText = (EditText) findViewById(Ids.ElementFilter);
-        String test = editText.getText().toString();
+        String filterText = editText.getText().toString();
 
         // Typing this code in the filter marks the whole game as completed
-        if (test.equalsIgnoreCase("Noon_complete")) {
+        if (filterText.equalsIgnoreCase("Noon_complete")) {
             Game game = GameSession.instance.game;
             for (Combination combination : game.combinations) {
                 game.userData.addGuessedCombination(combination);
