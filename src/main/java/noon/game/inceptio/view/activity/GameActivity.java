@@ -379,14 +379,14 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 				// landed on.
 				elemViewIntersects.add(0, elementView.getElement());
 				newComb.inputElements = elemViewIntersects;
-				Intent in = new Intent(this, EditCombinationActivity.class);
-				in.putExtra("EditCombination", newComb);
+				Intent intent = new Intent(this, EditCombinationActivity.class);
+				intent.putExtra("EditCombination", newComb);
 				elemIntersects.add(elementView);				
 				ArrayList<Integer> viewIds = new ArrayList<Integer>(elemIntersects.size());
 				for(View view : elemIntersects)
 					viewIds.add(view.getId());
-				in.putExtra("viewIds", viewIds);
-				startActivityForResult(in, REQUEST_CREATE_COMBINATION);
+				intent.putExtra("viewIds", viewIds);
+				startActivityForResult(intent, REQUEST_CREATE_COMBINATION);
 			}
 		}
 	}
