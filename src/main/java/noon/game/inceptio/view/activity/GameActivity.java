@@ -433,7 +433,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 	}
 	
 	protected void showElementHelp(Element element) {
-		// The vibration happens only in the first discover mode, before the help text is shown.
+		// The vibration happens only when the discover action vibrates, before the help text is shown.
 		if(AppPreferences.isVibrateOnDiscover())
 			VibratorHelper.vibrate();
 		StringBuilder strb = new StringBuilder();
