@@ -67,7 +67,7 @@ public class TutorialManager implements ViewEventListener {
             // Events that are not the current step are ignored, so the player must follow the
             // scripted order.
             if (steps.isCurrentStep(event)) {
-                // In a TutorialGameActivity the last step shows the SOS hint instead of the
+                // In a TutorialGameActivity the last step finishes the tutorial instead of showing the
                 // sequence's own hint, then ends the sequence.
                 if (steps.isLastStep(event) && activity instanceof TutorialGameActivity) {
                     ((TutorialGameActivity) activity).finishTutorial();
