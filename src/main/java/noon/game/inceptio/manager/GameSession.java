@@ -23,7 +23,7 @@ import noon.game.inceptio.util.Messages;
 public class GameSession {
 
     public Game game;
-    public boolean loaded;
+    public boolean editMode;
 
     /**
      * Single shared session; the current game is replaced on each start.

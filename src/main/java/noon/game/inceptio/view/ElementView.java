@@ -162,9 +162,9 @@ public class ElementView extends LinearLayout {
 		Log.v("inceptio","Updating display for view " + element.name);
 		TextView labelView = (TextView) findViewById(Ids.ElementName);
 		String displayLabel = wrapLabel(element.label);
-		// Strike-through applies only when no session is loaded: at level 2 or lower for terminal
+		// Strike-through applies only outside edit mode: at level 2 or lower for terminal
 		// elements, and at level 1 also for terminated elements.
-		boolean isDisabled = !GameSession.instance.loaded && ((AppPreferences.getGameLevel()<=2 && element.terminal != null && element.terminal) || (AppPreferences.getGameLevel()==1 && element.terminated)); 
+		boolean isDisabled = !GameSession.instance.editMode && ((AppPreferences.getGameLevel()<=2 && element.terminal != null && element.terminal) || (AppPreferences.getGameLevel()==1 && element.terminated)); 
 		if (isDisabled)
 			labelView.setPaintFlags(labelView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		else

@@ -88,10 +88,10 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 	
 	@Override
 	public void onBackPressed() {
-		if(GameSession.instance.loaded) {
+		if(GameSession.instance.editMode) {
 			// The send prompt is offered only while in edit mode. The mode is then cleared even if
 			// the user ignores the dialog, whose answer closes the screen.
-			GameSession.instance.loaded = false;
+			GameSession.instance.editMode = false;
 			if(GameSession.instance.game.hasUnsentSuggestion() && GameManager.INSTANCE.isPublishable(GameSession.instance.game)) {
 				confirmSendSuggestions(true);
 				return;
@@ -201,7 +201,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		// This locks on the same game object as resetGame, so the title is never built from a
 		// half-reset game.
 		synchronized (game) {
-			if(GameSession.instance.loaded)
+			if(GameSession.instance.editMode)
 				text = String.format("%1$s [edit mode]", game.title);
 			else if(game.timeLimit > 0) {
 				long timeRemaining = game.timeLimit - game.userData.elapsedTime;
@@ -227,11 +227,11 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		// True only when the requested mode differs from the current one, so the toast is shown
 		// just on an actual switch. Calling this again with the same value still recolors the
 		// title and refreshes the views, but stays silent.
-		boolean refresh = GameSession.instance.loaded ^ val; // user has changed value
-		GameSession.instance.loaded = val;
+		boolean refresh = GameSession.instance.editMode ^ val; // user has changed value
+		GameSession.instance.editMode = val;
 
 		TextView view = (TextView) findViewById(Ids.GameTitle);
-		if(GameSession.instance.loaded) {
+		if(GameSession.instance.editMode) {
 			view.setTextColor(Color.GREEN);
 			if(refresh)
 				Messages.showMessage(StringResources.menu_edit_message);
@@ -281,7 +281,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			// An element with no id is new. In edit mode the detail button then shows the edit
 			// icon, so the user can name it.
 			boolean existingElement = ((ElementView) event.view).getElement().id != null;
-			setHelpButtonsState(true, GameSession.instance.loaded && !existingElement);
+			setHelpButtonsState(true, GameSession.instance.editMode && !existingElement);
 			break;
 		case move_end:
 			setHelpButtonsState(false, false);
@@ -322,7 +322,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			Element element = elementView.getElement();
 			// In edit mode, an element without an id is not persisted yet, so it opens the editor
 			// instead of showing help.
-			if(GameSession.instance.loaded && element.id == null) {
+			if(GameSession.instance.editMode && element.id == null) {
 				Intent intent = new Intent(this, EditElementActivity.class);
 				intent.putExtra("EditElement", element.label);
 				startActivityForResult(intent, REQUEST_EDIT_ELEMENT);
@@ -351,7 +351,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 			// The dragged view is appended so it travels with the intersected views, both in the
 			// view ids returned by the editor and in processCombination.
 			elemIntersects.add(elementView);
-			if(GameSession.instance.loaded && comb.id == null) {
+			if(GameSession.instance.editMode && comb.id == null) {
 				Intent intent = new Intent(this, EditCombinationActivity.class);
 				intent.putExtra("EditCombination", comb);
 				ArrayList<Integer> viewIds = new ArrayList<Integer>(elemIntersects.size());
@@ -372,7 +372,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 				}
 			}
 		} else {
-			if(GameSession.instance.loaded) {
+			if(GameSession.instance.editMode) {
 				// ask user to define a new combination
 				Combination newComb = new Combination();
 				// The dragged element goes first in the proposed input list, ahead of the ones it
@@ -628,7 +628,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// The menu label reflects the current mode each time the menu opens.
 		MenuItem item = menu.findItem(Ids.MenuEditGame);
-		if(GameSession.instance.loaded)
+		if(GameSession.instance.editMode)
 			item.setTitle(StringResources.menu_stop_edit);
 		else
 			item.setTitle(StringResources.menu_edit);
@@ -651,7 +651,7 @@ public class GameActivity extends AdSupportActivity implements GestureListener {
 		} else if(item.getItemId() == Ids.MenuEditGame) {
 			// This toggles the mode. setEditMode handles the toast, the tutorial and the view
 			// refresh.
-			setEditMode(!GameSession.instance.loaded);
+			setEditMode(!GameSession.instance.editMode);
 		} else if(item.getItemId() == Ids.MenuSendGame) {
 			confirmSendSuggestions(false);
 		} else if(item.getItemId() == Ids.MenuGuessedCombinations) {

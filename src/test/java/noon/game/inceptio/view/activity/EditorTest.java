@@ -70,7 +70,7 @@ public class EditorTest {
 		Field tutorials = TutorialManager.class.getDeclaredField("instance");
 		tutorials.setAccessible(true);
 		tutorials.set(null, null);
-		noon.game.inceptio.manager.GameSession.instance.loaded = false;
+		noon.game.inceptio.manager.GameSession.instance.editMode = false;
 	}
 
 	@After

@@ -64,7 +64,7 @@ public class PlayTest {
 		while (TutorialManager.getInstance().hasSteps())
 			TutorialManager.getInstance().pop();
 		AdSupportActivity.inHouseShown = false;
-		GameSession.instance.loaded = false;
+		GameSession.instance.editMode = false;
 	}
 
 	/** Loads a preloaded game as the game list does. */
